@@ -197,7 +197,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
             queryWrapper.eq(MaterialBaseInfoDO::getDeleted,0);
             List<MaterialBaseInfoDO> list = materialBaseInfoMapper.selectList(queryWrapper);
             if (CollectionUtils.isNotEmpty(list)) {
-                throw ServiceExceptionUtil.exception(BAR_CODE_TABLE_EXISTS);
+                throw ServiceExceptionUtil.exception(BAR_CODE_TABLE_EXISTS, updateReqVO.getBarcode());
             }
         }
 
