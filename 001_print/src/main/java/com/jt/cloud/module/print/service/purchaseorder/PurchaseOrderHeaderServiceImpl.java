@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.github.pagehelper.PageHelper;
 import com.github.pagehelper.PageInfo;
 import com.jt.cloud.framework.common.exception.util.ServiceExceptionUtil;
+import com.jt.cloud.framework.common.pojo.PageParam;
 import com.jt.cloud.framework.common.util.object.BeanUtils;
 import com.jt.cloud.framework.mybatis.core.dataobject.BaseDO;
 import com.jt.cloud.framework.security.core.util.SecurityFrameworkUtils;
@@ -936,8 +937,10 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
     public PageInfo<PurchaseOrderHeaderDO> getOrderHeaderPage(PurchaseOrderHeaderPageReqVO pageReqVO) {
         // 格式化时间
         formatTime(pageReqVO);
-        // 分页查询
-        PageHelper.startPage(pageReqVO.getPageNo(), pageReqVO.getPageSize());
+        // 分页查询（导出时 PAGE_SIZE_NONE 不分页）
+        if (!PageParam.PAGE_SIZE_NONE.equals(pageReqVO.getPageSize())) {
+            PageHelper.startPage(pageReqVO.getPageNo(), pageReqVO.getPageSize());
+        }
         List<PurchaseOrderHeaderDO> resultList = orderHeaderMapper.selectHeaderPageByDetailFilter(pageReqVO);
         // 设置表头的采购订单总数
         if (CollUtil.isNotEmpty(resultList)) {

@@ -77,7 +77,7 @@ public class CapacityTotalExportVO {
 
     /**物料描述*/
     @ExcelProperty(value = "物料描述", index = 13)
-    private String salesDocumentItemText;
+    private String materialName;
 
     /**订单数量*/
     @ExcelProperty(value = "订单数量", index = 14)

@@ -3,12 +3,9 @@ package com.jt.cloud.module.print.controller.admin.purchaseorder.vo;
 import cn.idev.excel.annotation.ExcelIgnoreUnannotated;
 import cn.idev.excel.annotation.ExcelProperty;
 
-import com.jt.cloud.module.print.dal.dataobject.purchaseorder.QuantityDetailsDO;
-
 import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.time.LocalDateTime;
-import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
@@ -67,8 +64,8 @@ public class QuantityOperationLogRespVO {
 
     private Integer oldOrderType;
 
-    private List<QuantityDetailsDO> oldQuantityDetails;
+    private String oldQuantityDetails;
 
-    private List<QuantityDetailsDO> newQuantityDetails;
+    private String newQuantityDetails;
 
 }
