@@ -252,7 +252,7 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
                 // 查询是否已存在
                 QueryWrapper<IntercompanyOrderFlowDO> wrapper = new QueryWrapper<>();
                 wrapper.eq("sales_document", item.getSalesDocument());
-                wrapper.eq("sales_document_item", StringUtils.isNotEmpty(item.getSalesDocumentItem()) ? String.valueOf(Integer.parseInt(item.getSalesDocumentItem())) : item.getSalesDocumentItem());
+                wrapper.eq("sales_document_item", String.valueOf(Integer.parseInt(item.getSalesDocumentItem())));
                 IntercompanyOrderFlowDO flowDO = intercompanyOrderFlowMapper.selectOne(wrapper);
                 if (flowDO == null) {
                     flowDO = convertToDO(item, new IntercompanyOrderFlowDO());
