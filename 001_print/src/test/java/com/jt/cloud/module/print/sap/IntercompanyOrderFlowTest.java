@@ -58,7 +58,8 @@ class IntercompanyOrderFlowTest extends SapStandInTestSupport {
         assertThat(rows(unpriced)).singleElement().satisfies(row -> assertThat(row)
                 .containsEntry("sales_doc_interface_success", 0).containsEntry("intercompany_sales_document", null));
         mockMvc.perform(as(ADMIN, get("/admin-api/print/intercompany-order-flow/page").param("salesDocument", priced)))
-                .andExpect(jsonPath("$.data.total").value(2));
+                .andExpect(jsonPath("$.data.total").value(2))
+                .andExpect(jsonPath("$.data.list[0].salesDocInterfaceSuccess").value(201));
         jdbcTemplate.update("DELETE FROM intercompany_order_flow WHERE sales_document = ?", unpriced);
     }
 

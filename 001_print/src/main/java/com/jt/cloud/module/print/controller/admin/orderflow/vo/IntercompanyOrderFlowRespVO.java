@@ -107,7 +107,7 @@ public class IntercompanyOrderFlowRespVO {
 
     @Schema(description = "创建公司间销售凭证接口是否成功")
     @ExcelProperty("创建公司间销售凭证接口是否成功")
-    private Boolean salesDocInterfaceSuccess;
+    private Integer salesDocInterfaceSuccess;
 
     @Schema(description = "公司间采购订单")
     @ExcelProperty("公司间采购订单")
@@ -123,7 +123,7 @@ public class IntercompanyOrderFlowRespVO {
 
     @Schema(description = "创建公司间采购订单接口是否成功")
     @ExcelProperty("创建公司间采购订单接口是否成功")
-    private Boolean purchaseOrderInterfaceSuccess;
+    private Integer purchaseOrderInterfaceSuccess;
 
     @Schema(description = "版本号")
     @ExcelProperty("版本号")

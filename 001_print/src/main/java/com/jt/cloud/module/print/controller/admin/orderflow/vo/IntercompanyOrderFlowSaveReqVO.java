@@ -80,7 +80,7 @@ public class IntercompanyOrderFlowSaveReqVO
 	private LocalDateTime salesDocInterfaceCallTime;
 
 	@Schema(description = "创建公司间销售凭证接口是否成功")
-	private Boolean salesDocInterfaceSuccess;
+	private Integer salesDocInterfaceSuccess;
 
 	@Schema(description = "公司间采购订单")
 	private String intercompanyPurchaseOrder;
@@ -92,7 +92,7 @@ public class IntercompanyOrderFlowSaveReqVO
 	private LocalDateTime purchaseOrderInterfaceCallTime;
 
 	@Schema(description = "创建公司间采购订单接口是否成功")
-	private Boolean purchaseOrderInterfaceSuccess;
+	private Integer purchaseOrderInterfaceSuccess;
 
 	@Schema(description = "版本号")
 	private Integer version;
