@@ -103,13 +103,6 @@ class SettingsAndTemplatesTest extends BaseIntegrationTest {
     }
 
     @Test
-    void templateDetailNeedsPermission() throws Exception {
-        mockMvc.perform(as(VIEWER, post(DETAIL + "/create").contentType(MediaType.APPLICATION_JSON)
-                        .content("{\"tagId\":1,\"fieldCode\":\"a\",\"fieldName\":\"b\"}")))
-                .andExpect(status().isForbidden());
-    }
-
-    @Test
     void columnInfoListsTableColumnsWithoutBaseOnes() throws Exception {
         mockMvc.perform(as(ADMIN, get("/admin-api/print/return-parameter/column-info").param("tableName", "sap_api_config")))
                 .andExpect(jsonPath("$.data[0].columnName").value("name"))

@@ -1,7 +1,5 @@
 package com.jt.cloud.framework.common.pojo;
 
-import com.jt.cloud.framework.common.exception.ErrorCode;
-
 import lombok.Data;
 
 /**
@@ -38,10 +36,6 @@ public class CommonResult<T> {
         result.code = code;
         result.msg = msg;
         return result;
-    }
-
-    public static <T> CommonResult<T> error(ErrorCode errorCode) {
-        return error(errorCode.getCode(), errorCode.getMsg());
     }
 
 }

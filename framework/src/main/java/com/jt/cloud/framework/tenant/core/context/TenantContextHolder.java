@@ -7,10 +7,6 @@ public class TenantContextHolder {
 
     private static final ThreadLocal<Long> TENANT_ID = new InheritableThreadLocal<>();
 
-    public static Long getTenantId() {
-        return TENANT_ID.get();
-    }
-
     public static void setTenantId(Long tenantId) {
         TENANT_ID.set(tenantId);
     }
