@@ -99,18 +99,19 @@ class MaterialTest extends BaseIntegrationTest {
     void materialUpdateLogsOperationAndRefusesDuplicateBarcode() throws Exception {
         long id = insertMaterial("M1-" + u, "C1-" + u, "B1-" + u);
         insertMaterial("M2-" + u, "C2-" + u, "B2-" + u);
-        mockMvc.perform(as(ADMIN, json(put(BASE + "/update"), "{\"id\":" + id + ",\"materialNo\":\"M1-" + u + "\",\"barcode\":\" B2-" + u + " \"}")))
+        mockMvc.perform(as(VIEWER, json(put(BASE + "/update"), "{\"id\":" + id + ",\"materialNo\":\"M1-" + u + "\",\"barcode\":\" B2-" + u + " \"}")))
                 .andExpect(jsonPath("$.code").value(1003003005))
                 .andExpect(jsonPath("$.msg").value("条形码【B2-" + u + "】已存在"));
 
-        ok(json(put(BASE + "/update"), "{\"id\":" + id + ",\"materialNo\":\"M1-" + u + "\",\"barcode\":\"B3-" + u + "\",\"price\":\"9.9\"}"));
+        mockMvc.perform(as(VIEWER, json(put(BASE + "/update"), "{\"id\":" + id + ",\"materialNo\":\"M1-" + u + "\",\"barcode\":\"B3-" + u + "\",\"price\":\"9.9\"}")))
+                .andExpect(jsonPath("$.code").value(0));
         mockMvc.perform(as(ADMIN, get(BASE + "/get").param("id", "" + id)))
                 .andExpect(jsonPath("$.data.barcode").value("B3-" + u))
                 .andExpect(jsonPath("$.data.price").value(9.9))
-                .andExpect(jsonPath("$.data.updaterName").value("admin"));
-        Long bizId = await(() -> jdbcTemplate.query("SELECT biz_id FROM system_operate_log WHERE action = ?",
-                rs -> rs.next() ? rs.getLong(1) : null, "编辑了物料【M1-" + u + "】"));
-        assertThat(bizId).isEqualTo(id);
+                .andExpect(jsonPath("$.data.updaterName").value("viewer"));
+        Map<String, Object> operateLog = await(() -> jdbcTemplate.queryForList("SELECT biz_id, user_id, creator FROM system_operate_log WHERE action = ?",
+                "编辑了物料【M1-" + u + "】").stream().findFirst().orElse(null));
+        assertThat(operateLog).containsEntry("biz_id", id).containsEntry("user_id", 2L).containsEntry("creator", "2");
 
         mockMvc.perform(as(ADMIN, json(post(BASE + "/page"), "{\"materialNo\":\"" + u + "\"}"))).andExpect(jsonPath("$.data.total").value(2));
         assertThat(excelRows(json(post(BASE + "/export-excel"), "{\"materialNo\":\"" + u + "\"}")))

@@ -65,8 +65,9 @@ class PurchaseOrderSyncTest extends SapStandInTestSupport {
 
         assertThat(detail(order, "10").get("order_quantity").toString()).isEqualTo("150.000");
         assertThat(detail(order, "20")).containsEntry("last_change_datetime", "20040506101500");
-        Map<String, Object> header = jdbcTemplate.queryForMap("SELECT id, updated_content FROM purchase_order_header WHERE purchase_order = ?", order);
+        Map<String, Object> header = jdbcTemplate.queryForMap("SELECT id, updated_content, last_change_date_time FROM purchase_order_header WHERE purchase_order = ?", order);
         assertThat(header.get("updated_content")).isEqualTo("行10数量由100变化为150.000;");
+        assertThat(header.get("last_change_date_time")).isEqualTo("20040506101500");
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM purchase_order_change_records WHERE purchase_order = ? AND header_id = ?",
                 Integer.class, order, header.get("id"))).isEqualTo(1);
     }

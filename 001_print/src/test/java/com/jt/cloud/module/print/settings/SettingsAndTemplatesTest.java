@@ -14,6 +14,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -88,6 +89,8 @@ class SettingsAndTemplatesTest extends BaseIntegrationTest {
         mockMvc.perform(as(ADMIN, post(TPL + "/getConfigDetail").contentType(MediaType.APPLICATION_JSON).content("{\"templateCode\":\"" + code + "\"}")))
                 .andExpect(jsonPath("$.data[0].contentText").value("{}"))
                 .andExpect(jsonPath("$.data[0].status").value(1));
+        mockMvc.perform(as(ADMIN, post(TPL + "/getDetailList").contentType(MediaType.APPLICATION_JSON).content("{\"templateCode\":\"" + code + "\"}")))
+                .andExpect(jsonPath("$.data[*].fieldCode").value(contains("barcode")));
         call(get(TPL + "/copyTagTemplate").param("id", "" + id));
         mockMvc.perform(as(ADMIN, post(TPL + "/page").contentType(MediaType.APPLICATION_JSON).content("{\"templateName\":\"" + name + "\"}")))
                 .andExpect(jsonPath("$.data.total").value(2))

@@ -3,6 +3,7 @@ package com.jt.cloud.framework.async.config;
 import java.util.concurrent.Executor;
 
 import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.boot.autoconfigure.task.TaskExecutionAutoConfiguration;
 import org.springframework.context.annotation.Bean;
 import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.security.core.context.SecurityContext;
@@ -12,7 +13,7 @@ import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 /**
  * 异步配置：开启 @Async，提供名为 asyncExecutor 的线程池
  */
-@AutoConfiguration
+@AutoConfiguration(before = TaskExecutionAutoConfiguration.class)
 @EnableAsync
 public class AsyncAutoConfiguration {
 

@@ -1,6 +1,7 @@
 package com.jt.cloud.module.print.annotation.impl;
 
 import com.jt.cloud.framework.common.biz.system.logger.dto.OperateLogCreateReqDTO;
+import com.jt.cloud.framework.security.core.util.SecurityFrameworkUtils;
 import com.jt.cloud.module.print.annotation.PrintOperateLog;
 import com.jt.cloud.module.print.service.log.OperateLogService;
 import com.jt.cloud.module.print.utils.IpUtil;
@@ -236,8 +237,8 @@ public class PrintOperateLogAspect {
      * 获取当前用户ID
      */
     private Long getCurrentUserId() {
-        // TODO: 从当前用户上下文获取用户ID
-        return 1L;
+        // 从当前用户上下文获取用户ID
+        return SecurityFrameworkUtils.getLoginUserId();
     }
     
     /**

@@ -228,6 +228,7 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
                         newHeaderDO.setUpdatedContent(updatedContent.toString());
                         newHeaderDO.setUpdaterName(loginUserNickname);
                         newHeaderDO.setPrintRemark(newDetail.getOrderPrintRemark());
+                        newHeaderDO.setLastChangeDateTime(newDetail.getLastChangeDatetime());
                         newHeaderDO.setProcessed(0);
                         newHeaderDO.setProcessedTime(null);
                         newHeaderDO.setProcessedById(null);

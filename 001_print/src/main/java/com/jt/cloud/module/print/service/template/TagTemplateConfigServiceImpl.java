@@ -114,7 +114,7 @@ public class TagTemplateConfigServiceImpl implements TagTemplateConfigService {
         tagTemplateConfigDO.setUpdateTime(LocalDateTime.now());
         // 更新
         tagTemplateConfigMapper.updateById(tagTemplateConfigDO);
-        return 0L;
+        return tagTemplateConfigDO.getId();
     }
 
     @Override
@@ -221,7 +221,15 @@ public class TagTemplateConfigServiceImpl implements TagTemplateConfigService {
 
     @Override
     public List<TagTemplateDetailDO> getDetailList(TagTemplateConfigPageReqVO pageReqVO) {
-        return new ArrayList<TagTemplateDetailDO>();
+        //按模板唯一标识查询模板
+        List<TagTemplateConfigDO> configs = getConfigDetail(pageReqVO);
+        if (CollectionUtils.isEmpty(configs)) {
+            return new ArrayList<TagTemplateDetailDO>();
+        }
+        //查询模板对应的明细
+        LambdaQueryWrapper<TagTemplateDetailDO> wrapper = new LambdaQueryWrapper<>();
+        wrapper.in(TagTemplateDetailDO::getTagId, com.jt.cloud.framework.common.util.collection.CollectionUtils.convertList(configs, TagTemplateConfigDO::getId));
+        return tagTemplateDetailMapper.selectList(wrapper);
     }
 
     @Override
