@@ -1,6 +1,8 @@
 package com.jt.cloud.module.print.utils;
 
 import com.alibaba.excel.EasyExcel;
+import com.alibaba.excel.annotation.ExcelIgnore;
+import com.alibaba.excel.annotation.ExcelIgnoreUnannotated;
 import com.alibaba.excel.annotation.ExcelProperty;
 import com.alibaba.excel.write.handler.WorkbookWriteHandler;
 import com.alibaba.excel.write.metadata.holder.WriteWorkbookHolder;
@@ -9,6 +11,7 @@ import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -113,7 +116,11 @@ public class ExcelUtil {
 		 * 优先使用 ExcelProperty 的 index（若配置），否则使用字段在类中的顺序
 		 */
 		private List<Integer> getRedColumnIndexes(Class<?> headClass) {
-			List<Field> fields = Arrays.asList(headClass.getDeclaredFields());
+			// 只计入会写成列的字段（非静态、未忽略）
+			List<Field> fields = Arrays.stream(headClass.getDeclaredFields())
+					.filter(f -> !Modifier.isStatic(f.getModifiers()) && !f.isAnnotationPresent(ExcelIgnore.class)
+							&& (f.isAnnotationPresent(ExcelProperty.class) || !headClass.isAnnotationPresent(ExcelIgnoreUnannotated.class)))
+					.toList();
 			List<Integer> indexes = new ArrayList<>();
 
 			for (Field field : fields) {

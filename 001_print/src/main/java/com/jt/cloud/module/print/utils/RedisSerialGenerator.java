@@ -42,8 +42,14 @@ public class RedisSerialGenerator {
     }
 
     public String generateCode2(String ruleCode) {
+        String key = KEY_PREFIX + ruleCode + ":" + LocalDate.now().format(DATE_FORMATTER);
 
-        Long serial = redisTemplate.opsForValue().increment(KEY_PREFIX);
+        Long serial = redisTemplate.opsForValue().increment(key);
+
+        // 设置过期时间（25小时后过期）
+        if (serial != null && serial == 1) {
+            redisTemplate.expire(key, 25, TimeUnit.HOURS);
+        }
 
         if (serial != null && serial > 999) {
             throw new RuntimeException("每日流水号已超过最大值999");

@@ -46,6 +46,7 @@ public class IntercompanyAutoJob {
             log.info("基于客户销售订单自动创建公司间采购与销售订单结束");
         } catch (Exception e) {
             log.error("基于客户销售订单自动创建公司间采购与销售订单失败:", e);
+            XxlJobHelper.handleFail(e.getMessage());
         } finally {
             TenantContextHolder.clear();
         }
@@ -65,6 +66,7 @@ public class IntercompanyAutoJob {
             log.info("基于公司间库存自动创建出库单并且过账与采购订单收货结束");
         } catch (Exception e) {
             log.error("基于公司间库存自动创建出库单并且过账与采购订单收货失败:", e);
+            XxlJobHelper.handleFail(e.getMessage());
         } finally {
             TenantContextHolder.clear();
         }

@@ -46,6 +46,7 @@ public class PurchaseOrderJob {
       log.info("同步物料信息结束");
     } catch (Exception e) {
       log.error("同步物料信息失败:", e);
+      XxlJobHelper.handleFail(e.getMessage());
     } finally {
       TenantContextHolder.clear();
     }
@@ -68,6 +69,7 @@ public class PurchaseOrderJob {
       log.info("同步采购订单信息结束");
     } catch (Exception e) {
       log.error("同步采购订单信息失败:", e);
+      XxlJobHelper.handleFail(e.getMessage());
     } finally {
       TenantContextHolder.clear();
     }

@@ -73,6 +73,24 @@ class PurchaseOrderSyncTest extends SapStandInTestSupport {
     }
 
     @Test
+    void changedOrderTakesANewFirstLineAndALineWithoutQuantity() throws Exception {
+        String order = "45" + unique(8);
+        Map<String, Object> stored = line(order, "00020", "", "20030304093000", "20", "");
+        syncOverHttp();
+        Map<String, Object> added = line(order, "00010", "10.000", "20040506101500", "20", "");
+        SAP.entitySet("YY1_PurchaseOrderInfo").remove(stored);
+        SAP.entitySet("YY1_PurchaseOrderInfo").add(stored);
+        stored.put("OrderQuantity", "60.000");
+        stored.put("ChangeTime", "20040506101500");
+
+        runJob("syncPurchaseOrderInfoJob", "2004-05-06");
+
+        assertThat(detail(order, "20").get("order_quantity").toString()).isEqualTo("60.000");
+        assertThat(detail(order, "10").get("order_quantity").toString()).isEqualTo("10.000");
+        assertThat(detail(order, "10").get("header_id")).isEqualTo(detail(order, "20").get("header_id"));
+    }
+
+    @Test
     void channel10TakesTheCustomerFromTheSalesDocumentOfTheCustomerReference() throws Exception {
         String order = "45" + unique(8), reference = "REF-" + unique(8);
         SAP.entitySet("YY1_SalesDocument").add(record("SalesDocument", "1" + unique(6), "PurchaseOrderByCustomer", reference,

@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -33,6 +35,9 @@ class SettingsAndTemplatesTest extends BaseIntegrationTest {
     private static final String TPL = "/admin-api/print/tag-template-config";
     private static final String DETAIL = "/admin-api/print/tag-template-detail";
 
+    @Autowired
+    private StringRedisTemplate redisTemplate;
+
     private String call(MockHttpServletRequestBuilder request) throws Exception {
         String body = mockMvc.perform(as(ADMIN, request.contentType(MediaType.APPLICATION_JSON)))
                 .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
@@ -49,6 +54,8 @@ class SettingsAndTemplatesTest extends BaseIntegrationTest {
     @Test
     void sapApiConfigLifecycle() throws Exception {
         String name = "cfg-" + UUID.randomUUID();
+        // 往日已用满 999 个流水号：接口标识按天重新计数
+        redisTemplate.opsForValue().set("serial:", "999");
         long id1 = ((Number) JsonPath.read(call(post(SAP + "/create").content("{\"name\":\"" + name + "\",\"method\":\"GET\"}")), "$.data")).longValue();
         long id2 = ((Number) JsonPath.read(call(post(SAP + "/create").content("{\"name\":\"" + name + "\",\"method\":\"POST\"}")), "$.data")).longValue();
         String key1 = JsonPath.read(call(get(SAP + "/get").param("id", "" + id1)), "$.data.interfaceKey");
@@ -100,6 +107,8 @@ class SettingsAndTemplatesTest extends BaseIntegrationTest {
         call(post(TPL + "/alter-status").content("{\"id\":" + id + ",\"status\":2}"));
         assertThat(excelRows(get(TPL + "/export-excel").param("templateName", name))).hasSize(3);
 
+        mockMvc.perform(as(VIEWER, delete(TPL + "/delete").param("id", "" + id))).andExpect(status().isForbidden());
+        mockMvc.perform(as(ADMIN, get(TPL + "/get").param("id", "x"))).andExpect(jsonPath("$.msg").value("系统异常"));
         call(delete(TPL + "/delete").param("id", "" + id));
         mockMvc.perform(as(ADMIN, delete(TPL + "/delete").param("id", "" + id)))
                 .andExpect(jsonPath("$.code").value(1003002001));

@@ -34,7 +34,7 @@ public interface ErrorCodeConstants {
     ErrorCode MATERIAL_CUSTOMER_NO_MISMATCH = new ErrorCode(1003003008, "物料号和客户物料号组合不匹配");
     ErrorCode UNKNOWN_HEADER_FIELD_EXISTS = new ErrorCode(1003003009, "发现未知的表头字段:【{}】");
     ErrorCode EFFECTIVE_HEADER_FIELDS_NOT_EXISTS = new ErrorCode(1003003010, "未找到任何有效的表头字段");
-    ErrorCode MATERIAL_NUMBER_NOT_EXISTS = new ErrorCode(1003003010, "表头必须包含'内部物料号'和'客户物料编号'字段");
+    ErrorCode MATERIAL_NUMBER_NOT_EXISTS = new ErrorCode(1003003011, "表头必须包含'内部物料号'和'客户物料编号'字段");
 
     // ========== 客户组配置 1003004001 ==========
     ErrorCode CUSTOMER_GROUP_INFO_NOT_EXISTS = new ErrorCode(1003004001, "客户组信息不存在");
@@ -51,7 +51,7 @@ public interface ErrorCodeConstants {
     ErrorCode PARAM_NOT_EMPTY = new ErrorCode(1003006002, "参数不能为空");
     ErrorCode PURCHASEORDER_TAG_NOT_EXISTS = new ErrorCode(1003006003, "采购订单标签不存在");
     ErrorCode PURCHASEORDER_NOT_EXISTS = new ErrorCode(1003006004, "采购订单不存在");
-    ErrorCode CHANGE_RECORDS_NOT_EXISTS = new ErrorCode(1003006004, "采购订单变更记录标签不存在");
+    ErrorCode CHANGE_RECORDS_NOT_EXISTS = new ErrorCode(1003006006, "采购订单变更记录标签不存在");
     ErrorCode PURCHASEORDER_IMPORT_FAILED = new ErrorCode(1003006005, "采购订单导入失败");
 
     // ========== 条码字体配置 1003007001 ==========

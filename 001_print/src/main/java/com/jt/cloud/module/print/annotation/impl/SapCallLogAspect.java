@@ -44,7 +44,7 @@ public class SapCallLogAspect {
         // 获取登录用户（如果有）
         try {
             Long userId = SecurityFrameworkUtils.getLoginUserId();
-            ltpcdo.setInfCallUser(String.valueOf(userId));
+            ltpcdo.setInfCallUser(userId == null ? null : String.valueOf(userId));
         } catch (Exception e) {
             // 忽略获取用户异常
         }

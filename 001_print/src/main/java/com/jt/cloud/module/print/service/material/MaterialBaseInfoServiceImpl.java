@@ -1,5 +1,7 @@
 package com.jt.cloud.module.print.service.material;
 
+import cn.hutool.core.collection.CollUtil;
+
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.nacos.common.utils.CollectionUtils;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
@@ -468,7 +470,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
 
         for (int i = 0; i < validData.size(); i++) {
             MaterialBaseInfoImportVO vo = validData.get(i);
-            int excelRow = i + 2; // Excel行号从1开始，数据从第2行开始（第1行是表头）
+            int excelRow = CollUtil.indexOf(allData, row -> row == vo) + 2; // Excel行号从1开始，数据从第2行开始（第1行是表头）
 
             // 去除前后空格
             String materialNo = vo.getMaterialNo().trim();

@@ -173,10 +173,8 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
                             collect(Collectors.groupingBy(PurchaseOrderDetailDO::getPurchaseOrderItem));
                     List<PurchaseOrderDetailDO> thisTimeDetailItems = itemMapList.get(thisTimeDetail.getPurchaseOrderItem());
 
-                    if (CollUtil.isEmpty(thisTimeDetailItems)) {
-                        continue;
-                    }
-                    PurchaseOrderDetailDO existingDetail = thisTimeDetailItems.get(0);
+                    // 首行为新增行（未入库）时，与已入库的明细比较
+                    PurchaseOrderDetailDO existingDetail = CollUtil.isEmpty(thisTimeDetailItems) ? existingDetails.get(0) : thisTimeDetailItems.get(0);
                     if (StringUtils.equals(thisTimeDetail.getLastChangeDatetime(), existingDetail.getLastChangeDatetime())) {
                         continue;
                     }
@@ -192,8 +190,8 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
                         List<PurchaseOrderDetailDO> oldDetails = itemMapList.get(newDetail.getPurchaseOrderItem());
                         if (CollUtil.isNotEmpty(oldDetails)) {
                             PurchaseOrderDetailDO oldDetail = oldDetails.get(0);
-                            if (oldDetail.getOrderQuantity().compareTo(newDetail.getOrderQuantity()) != 0) {
-                                updatedContent.append("行").append(oldDetail.getPurchaseOrderItem()).append("数量由").append(oldDetail.getOrderQuantity().intValue()).append("变化为").append(newDetail.getOrderQuantity()).append(";");
+                            if (ObjectUtil.compare(oldDetail.getOrderQuantity(), newDetail.getOrderQuantity()) != 0) {
+                                updatedContent.append("行").append(oldDetail.getPurchaseOrderItem()).append("数量由").append(oldDetail.getOrderQuantity() == null ? null : oldDetail.getOrderQuantity().intValue()).append("变化为").append(newDetail.getOrderQuantity()).append(";");
                             }
                             Long detailId = oldDetail.getId();
                             PurchaseOrderDetailDO updateDetailDO = BeanUtils.toBean(newDetail, PurchaseOrderDetailDO.class);
@@ -209,6 +207,9 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
                                 updateDetailDO.setUpdateTime(LocalDateTime.now());
                             }
                             orderDetailMapper.updateById(updateDetailDO);
+                        } else {
+                            // 新增行，插入明细
+                            this.createOrderDetailList(existingDetails.get(0).getHeaderId(), Collections.singletonList(newDetail));
                         }
                     }
                     // 更新表头信息

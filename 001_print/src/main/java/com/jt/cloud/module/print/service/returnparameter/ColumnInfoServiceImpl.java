@@ -27,7 +27,7 @@ public class ColumnInfoServiceImpl implements ColumnInfoService {
             "updater",
             "deleted",
             "tenant_id",
-            "version",
+            "create_time",
             "update_time"
     );
 

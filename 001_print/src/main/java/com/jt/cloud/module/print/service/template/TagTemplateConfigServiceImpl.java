@@ -154,6 +154,8 @@ public class TagTemplateConfigServiceImpl implements TagTemplateConfigService {
         }
         //删除模板信息
         tagTemplateConfigMapper.deleteById(id);
+        //清空图层信息
+        deleteTagTemplateDetailByTagId(id);
         return config;
     }
 

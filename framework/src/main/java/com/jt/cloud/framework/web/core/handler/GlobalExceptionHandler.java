@@ -47,7 +47,7 @@ public class GlobalExceptionHandler {
     @ExceptionHandler(Exception.class)
     public CommonResult<?> defaultExceptionHandler(Exception ex) {
         log.error("[defaultExceptionHandler]", ex);
-        return CommonResult.error(500, "系统异常:" + ex.getMessage());
+        return CommonResult.error(500, "系统异常");
     }
 
 }

@@ -24,6 +24,7 @@ import jakarta.servlet.http.HttpServletResponse;
 import java.io.IOException;
 import java.util.List;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -53,12 +54,14 @@ public class TagTemplateConfigController {
     }
     @PostMapping("/create-details")
     @Operation(summary = "创建标签详情")
+    @PreAuthorize("@ss.hasPermission('print:tag-template-config:update')")
     public CommonResult<Long> createTagTemplateDetails(@RequestBody TagTemplateConfigSaveReqVO createReqVO) {
         return success(tagTemplateConfigService.createTagTemplateDetails(createReqVO));
     }
 
     @PutMapping("/update")
     @Operation(summary = "更新标签模板")
+    @PreAuthorize("@ss.hasPermission('print:tag-template-config:update')")
     public CommonResult<Boolean> updateTagTemplateConfig(@RequestBody TagTemplateConfigSaveReqVO updateReqVO) {
         tagTemplateConfigService.updateTagTemplateConfig(updateReqVO);
         return success(true);
@@ -66,6 +69,7 @@ public class TagTemplateConfigController {
 
     @DeleteMapping("/delete")
     @Operation(summary = "删除标签模板")
+    @PreAuthorize("@ss.hasPermission('print:tag-template-config:delete')")
     @Parameter(name = "id", description = "编号", required = true)
     public CommonResult<Boolean> deleteTagTemplateConfig(@RequestParam("id") Long id) {
         tagTemplateConfigService.deleteTagTemplateConfig(id);
@@ -73,6 +77,7 @@ public class TagTemplateConfigController {
     }
     @GetMapping("/copyTagTemplate")
     @Operation(summary = "复制标签模板")
+    @PreAuthorize("@ss.hasPermission('print:tag-template-config:create')")
     public CommonResult<Boolean> copyTagTemplate(@RequestParam("id") Long id) {
         tagTemplateConfigService.copyTagTemplate( id);
         return success(true);
@@ -81,6 +86,7 @@ public class TagTemplateConfigController {
     @DeleteMapping("/delete-list")
     @Parameter(name = "ids", description = "编号", required = true)
     @Operation(summary = "批量删除标签模板")
+    @PreAuthorize("@ss.hasPermission('print:tag-template-config:delete')")
     public CommonResult<Boolean> deleteTagTemplateConfigList(@RequestParam("ids") List<Long> ids) {
         tagTemplateConfigService.deleteTagTemplateConfigListByIds(ids);
         return success(true);
@@ -129,6 +135,7 @@ public class TagTemplateConfigController {
 
     @PostMapping("/alter-status")
     @Operation(summary = "修改标签模板状态")
+    @PreAuthorize("@ss.hasPermission('print:tag-template-config:update')")
     public CommonResult<Boolean> alterStatus(@RequestBody TemplateConfigStatusVO reqVO) {
         tagTemplateConfigService.alterStatus(reqVO);
         return success(true);
