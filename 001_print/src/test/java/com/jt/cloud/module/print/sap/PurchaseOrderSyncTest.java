@@ -77,7 +77,7 @@ class PurchaseOrderSyncTest extends SapStandInTestSupport {
         String order = "45" + unique(8);
         Map<String, Object> stored = line(order, "00020", "", "20030304093000", "20", "");
         syncOverHttp();
-        Map<String, Object> added = line(order, "00010", "10.000", "20040506101500", "20", "");
+        line(order, "00010", "10.000", "20040506101500", "20", "");
         SAP.entitySet("YY1_PurchaseOrderInfo").remove(stored);
         SAP.entitySet("YY1_PurchaseOrderInfo").add(stored);
         stored.put("OrderQuantity", "60.000");
