@@ -6,7 +6,7 @@
 #   XXL_JOB_PORT          executor port (default: xxl.job.executor.port of application.yaml; use the --xxl.job.executor.port you started with)
 #   XXL_JOB_ACCESS_TOKEN  access token  (default: xxl.job.access-token of application.yaml)
 [ -n "$1" ] || { echo "usage: $0 <handler> [parameter]" >&2; exit 2; }
-YAML="$(cd "$(dirname "$0")" && pwd)/../001_print/src/main/resources/application.yaml"
+YAML="$(cd "$(dirname "$0")" && pwd)/../print-server/src/main/resources/application.yaml"
 PORT=${XXL_JOB_PORT:-$(sed -n '/^ *executor:/,$ s/^ *port: *\([0-9]*\).*/\1/p' "$YAML" | head -1)}
 TOKEN=${XXL_JOB_ACCESS_TOKEN:-$(sed -n 's/^ *access-token: *//p' "$YAML" | head -1)}
 URL="http://127.0.0.1:$PORT"
