@@ -7,7 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * J0：服务启动，/admin-api/print/** 需要令牌；@PreAuthorize 权限不足返回 403
+ * 服务启动，/admin-api/print/** 需要令牌；@PreAuthorize 权限不足返回 403
  */
 class PrintServerStartTest extends BaseIntegrationTest {
 

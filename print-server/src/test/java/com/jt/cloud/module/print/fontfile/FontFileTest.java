@@ -16,7 +16,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * J5 字体文件：上传、列表、按 URL 取回；空文件、错误类型、重名被拒
+ * 字体文件：上传、列表、按 URL 取回；空文件、错误类型、重名被拒
  */
 class FontFileTest extends BaseIntegrationTest {
 

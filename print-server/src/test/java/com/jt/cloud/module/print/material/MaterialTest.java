@@ -29,7 +29,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * J6 物料信息、J7 物料基本信息（含导入导出与第三方查询）、J8 操作日志、J9 第三方调用日志
+ * 物料信息、物料基本信息（含导入导出与第三方查询）、操作日志、第三方调用日志
  */
 class MaterialTest extends BaseIntegrationTest {
 

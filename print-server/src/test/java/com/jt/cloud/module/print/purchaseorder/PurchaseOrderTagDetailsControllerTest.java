@@ -21,7 +21,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J15：按采购订单行项目生成标签（逐行、合并、补打、箱贴），及标签的修改、打印状态、查询、删除、导出
+ * 按采购订单行项目生成标签（逐行、合并、补打、箱贴），及标签的修改、打印状态、查询、删除、导出
  */
 class PurchaseOrderTagDetailsControllerTest extends BaseIntegrationTest {
 

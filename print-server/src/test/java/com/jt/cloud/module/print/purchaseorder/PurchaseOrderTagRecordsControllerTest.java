@@ -19,7 +19,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J16：每次生成标签留下生成记录；记录的增删改查、分页、导出
+ * 每次生成标签留下生成记录；记录的增删改查、分页、导出
  */
 class PurchaseOrderTagRecordsControllerTest extends BaseIntegrationTest {
 

@@ -11,7 +11,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J20：公司间库存流程（POST /intercompany-inventory-process/create 与任务 intercompanyInventoryJob）：
+ * 公司间库存流程（POST /intercompany-inventory-process/create 与任务 intercompanyInventoryJob）：
  * 拉取库存、创建交货单、发货过账、采购收货，SAP 替身提供库存并接收单据
  */
 class IntercompanyInventoryProcessTest extends SapStandInTestSupport {

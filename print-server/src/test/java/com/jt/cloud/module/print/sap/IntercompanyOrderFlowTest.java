@@ -12,7 +12,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J19：公司间订单流转（POST /intercompany-order-flow/create 与任务 intercompanyOrderFlowJob），SAP 替身提供销售订单行、价格并接收订单
+ * 公司间订单流转（POST /intercompany-order-flow/create 与任务 intercompanyOrderFlowJob），SAP 替身提供销售订单行、价格并接收订单
  */
 class IntercompanyOrderFlowTest extends SapStandInTestSupport {
 

@@ -11,7 +11,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J17：物料同步（POST /material-base-info/create 与任务 syncMaterialInfoJob），SAP 替身提供物料主数据
+ * 物料同步（POST /material-base-info/create 与任务 syncMaterialInfoJob），SAP 替身提供物料主数据
  */
 class MaterialSyncTest extends SapStandInTestSupport {
 

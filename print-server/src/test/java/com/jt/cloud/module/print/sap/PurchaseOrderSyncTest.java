@@ -10,7 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J18：采购订单同步（POST /purchase/order-header/create 与任务 syncPurchaseOrderInfoJob），SAP 替身提供采购订单行
+ * 采购订单同步（POST /purchase/order-header/create 与任务 syncPurchaseOrderInfoJob），SAP 替身提供采购订单行
  */
 class PurchaseOrderSyncTest extends SapStandInTestSupport {
 

@@ -27,7 +27,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * J1 SAP 接口配置、J2/J3 标签模板与详情、J4 表字段查询
+ * SAP 接口配置、标签模板与详情、表字段查询
  */
 class SettingsAndTemplatesTest extends BaseIntegrationTest {
 

@@ -22,7 +22,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J14：采购订单同步写下的变更记录可分页、查看；处理最新一条记录时订单标记为已处理
+ * 采购订单同步写下的变更记录可分页、查看；处理最新一条记录时订单标记为已处理
  */
 class PurchaseOrderChangeRecordsControllerTest extends BaseIntegrationTest {
 

@@ -25,7 +25,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J11：采购订单明细（增改查删、分页、产能统计分页/总数/导出、售达方下拉）
+ * 采购订单明细（增改查删、分页、产能统计分页/总数/导出、售达方下拉）
  */
 class PurchaseOrderDetailControllerTest extends BaseIntegrationTest {
 

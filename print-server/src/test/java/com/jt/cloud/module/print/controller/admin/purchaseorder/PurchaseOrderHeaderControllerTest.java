@@ -27,7 +27,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J10：采购订单表头（Excel 导入、按明细字段分页、详情分页带默认倍数、打印完成、导出、模板、删除）
+ * 采购订单表头（Excel 导入、按明细字段分页、详情分页带默认倍数、打印完成、导出、模板、删除）
  */
 class PurchaseOrderHeaderControllerTest extends BaseIntegrationTest {
 

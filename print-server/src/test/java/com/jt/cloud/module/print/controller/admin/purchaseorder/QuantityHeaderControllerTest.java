@@ -25,7 +25,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
- * J12：打印倍数（带明细新增、重复客户组+类型与错误区间被拒、修改、导出、删除，每次变更写操作日志）；J13：操作日志
+ * 打印倍数（带明细新增、重复客户组+类型与错误区间被拒、修改、导出、删除，每次变更写操作日志）；操作日志
  */
 class QuantityHeaderControllerTest extends BaseIntegrationTest {
 
