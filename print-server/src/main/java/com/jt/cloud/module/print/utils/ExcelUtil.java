@@ -90,7 +90,7 @@ public class ExcelUtil {
 
 			// 使用 Excel 内置红色索引（短值），兼容任意 Workbook 类型
 			// 常用索引：10 = 红
-			short redIndex = (short) 10;
+			short redIndex = Font.COLOR_RED;
 
 			Font redFont = workbook.createFont();
 			redFont.setColor(redIndex);

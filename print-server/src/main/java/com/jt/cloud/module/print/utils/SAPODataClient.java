@@ -85,7 +85,7 @@ public class SAPODataClient {
      */
     public String callSAPApi(SimpleQueryBuilder builder) throws Exception {
         HttpResponse<String> response = get(MATERIAL, builder == null ? null : builder.build());
-        if (response.statusCode() != 200) {
+        if (response.statusCode() != HttpStatus.OK.value()) {
             throw new IOException("SAP 物料查询失败: HTTP " + response.statusCode() + " " + response.body());
         }
         return response.body();
@@ -288,8 +288,8 @@ public class SAPODataClient {
         Map<String, String> result = new HashMap<>();
         try {
             HttpResponse<String> response = get(entitySet, filter);
-            result.put("code", response.statusCode() == 200 ? "0" : String.valueOf(response.statusCode()));
-            result.put(response.statusCode() == 200 ? "response" : "msg", response.body());
+            result.put("code", response.statusCode() == HttpStatus.OK.value() ? "0" : String.valueOf(response.statusCode()));
+            result.put(response.statusCode() == HttpStatus.OK.value() ? "response" : "msg", response.body());
         } catch (Exception e) {
             log.error("调用SAP接口{}失败", entitySet, e);
             result.put("code", "-1");

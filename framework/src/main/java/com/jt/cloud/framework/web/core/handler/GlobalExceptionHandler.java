@@ -30,24 +30,24 @@ public class GlobalExceptionHandler {
     @ExceptionHandler(BindException.class)
     public CommonResult<?> bindExceptionHandler(BindException ex) {
         String msg = ex.getFieldError() != null ? ex.getFieldError().getDefaultMessage() : ex.getMessage();
-        return CommonResult.error(400, "请求参数不正确:" + msg);
+        return CommonResult.error(HttpServletResponse.SC_BAD_REQUEST, "请求参数不正确:" + msg);
     }
 
     @ExceptionHandler({ConstraintViolationException.class, MissingServletRequestParameterException.class})
     public CommonResult<?> badRequestHandler(Exception ex) {
-        return CommonResult.error(400, "请求参数不正确:" + ex.getMessage());
+        return CommonResult.error(HttpServletResponse.SC_BAD_REQUEST, "请求参数不正确:" + ex.getMessage());
     }
 
     @ExceptionHandler(AccessDeniedException.class)
     public CommonResult<?> accessDeniedExceptionHandler(AccessDeniedException ex, HttpServletResponse response) {
         response.setStatus(HttpServletResponse.SC_FORBIDDEN);
-        return CommonResult.error(403, "没有该操作权限");
+        return CommonResult.error(HttpServletResponse.SC_FORBIDDEN, "没有该操作权限");
     }
 
     @ExceptionHandler(Exception.class)
     public CommonResult<?> defaultExceptionHandler(Exception ex) {
         log.error("[defaultExceptionHandler]", ex);
-        return CommonResult.error(500, "系统异常");
+        return CommonResult.error(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "系统异常");
     }
 
 }

@@ -70,7 +70,7 @@ public class IntercompanyInventoryProcessServiceImpl implements IntercompanyInve
     private void createDeliveryNote() {
         // 查询 delivery_create_success 不是201的
         LambdaQueryWrapper deliveryCreateSuccessNot201 = new LambdaQueryWrapper<IntercompanyInventoryProcessDO>()
-                .ne(IntercompanyInventoryProcessDO::getDeliveryCreateSuccess, 201);
+                .ne(IntercompanyInventoryProcessDO::getDeliveryCreateSuccess, HttpStatus.CREATED.value());
         List<IntercompanyInventoryProcessDO> iipList = inventoryProcessMapper.selectList(deliveryCreateSuccessNot201);
 
         if (CollectionUtil.isNotEmpty(iipList)){
@@ -88,8 +88,8 @@ public class IntercompanyInventoryProcessServiceImpl implements IntercompanyInve
     private void posting() {
         // 查询 已经生成出库单的并且 delivery_post_success状态不是成功的
         LambdaQueryWrapper deliveryPostSuccessNot201 = new LambdaQueryWrapper<IntercompanyInventoryProcessDO>()
-                .eq(IntercompanyInventoryProcessDO::getDeliveryCreateSuccess, 201)
-                .ne(IntercompanyInventoryProcessDO::getDeliveryPostSuccess, 201)
+                .eq(IntercompanyInventoryProcessDO::getDeliveryCreateSuccess, HttpStatus.CREATED.value())
+                .ne(IntercompanyInventoryProcessDO::getDeliveryPostSuccess, HttpStatus.CREATED.value())
                 .isNotNull(IntercompanyInventoryProcessDO::getDeliveryDocument)
                 .ne(IntercompanyInventoryProcessDO::getDeliveryDocument, "");
         List<IntercompanyInventoryProcessDO> iipList = inventoryProcessMapper.selectList(deliveryPostSuccessNot201);
@@ -101,10 +101,10 @@ public class IntercompanyInventoryProcessServiceImpl implements IntercompanyInve
                 ResponseEntity<String> stringResponseEntity = sapoDataClient.callPosting(iipdo.getDeliveryDocument());
                 // 看看返回状态码
                 if (stringResponseEntity.getStatusCode() == HttpStatus.OK){
-                    iipdo.setDeliveryPostSuccess(201); // 这里用201表示成功
+                    iipdo.setDeliveryPostSuccess(HttpStatus.CREATED.value()); // 这里用201表示成功
                     iipdo.setDeliveryPostError(null);
                 }else {
-                    iipdo.setDeliveryPostSuccess(500);
+                    iipdo.setDeliveryPostSuccess(HttpStatus.INTERNAL_SERVER_ERROR.value());
                 }
                 iipdo.setDeliveryPostTime(LocalDateTime.now());
                 inventoryProcessMapper.updateById(iipdo);
@@ -114,11 +114,11 @@ public class IntercompanyInventoryProcessServiceImpl implements IntercompanyInve
 
     private void purchaseOrderReceipt() {
         // 查询 出库单已创建并已过账，且采购收货未成功的
-        LambdaQueryWrapper deliveryCreateSuccess200 = new LambdaQueryWrapper<IntercompanyInventoryProcessDO>()
-                .eq(IntercompanyInventoryProcessDO::getDeliveryCreateSuccess, 201)
-                .eq(IntercompanyInventoryProcessDO::getDeliveryPostSuccess, 201)
-                .ne(IntercompanyInventoryProcessDO::getPurchaseReceiptSuccess, 201);
-        List<IntercompanyInventoryProcessDO> iipList = inventoryProcessMapper.selectList(deliveryCreateSuccess200);
+        LambdaQueryWrapper purchaseReceiptSuccessNot201 = new LambdaQueryWrapper<IntercompanyInventoryProcessDO>()
+                .eq(IntercompanyInventoryProcessDO::getDeliveryCreateSuccess, HttpStatus.CREATED.value())
+                .eq(IntercompanyInventoryProcessDO::getDeliveryPostSuccess, HttpStatus.CREATED.value())
+                .ne(IntercompanyInventoryProcessDO::getPurchaseReceiptSuccess, HttpStatus.CREATED.value());
+        List<IntercompanyInventoryProcessDO> iipList = inventoryProcessMapper.selectList(purchaseReceiptSuccessNot201);
         if (CollectionUtil.isNotEmpty(iipList)){
             // 遍历参数数据
             for (IntercompanyInventoryProcessDO iipdo : iipList) {

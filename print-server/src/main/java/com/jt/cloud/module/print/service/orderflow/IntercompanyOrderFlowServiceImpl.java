@@ -92,7 +92,7 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
 
     private void createSalesOrder() {
         LambdaQueryWrapper<IntercompanyOrderFlowDO> wrapper = new LambdaQueryWrapper<>();
-        wrapper.ne(IntercompanyOrderFlowDO::getSalesDocInterfaceSuccess, 201);
+        wrapper.ne(IntercompanyOrderFlowDO::getSalesDocInterfaceSuccess, HttpStatus.CREATED.value());
         List<IntercompanyOrderFlowDO> records = intercompanyOrderFlowMapper.selectList(wrapper);
         if (CollUtil.isNotEmpty(records)) {
             // 7. 按 salesDocument 分组
@@ -155,8 +155,8 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
 
     private void createPurchaseOrder() {
         LambdaQueryWrapper<IntercompanyOrderFlowDO> wrapper = new LambdaQueryWrapper<>();
-        wrapper.eq(IntercompanyOrderFlowDO::getSalesDocInterfaceSuccess, 201);
-        wrapper.ne(IntercompanyOrderFlowDO::getPurchaseOrderInterfaceSuccess,  201);
+        wrapper.eq(IntercompanyOrderFlowDO::getSalesDocInterfaceSuccess, HttpStatus.CREATED.value());
+        wrapper.ne(IntercompanyOrderFlowDO::getPurchaseOrderInterfaceSuccess, HttpStatus.CREATED.value());
         List<IntercompanyOrderFlowDO> records = intercompanyOrderFlowMapper.selectList(wrapper);
         if (CollUtil.isNotEmpty(records)) {
             // 7. 按 salesDocument 分组
@@ -208,7 +208,7 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
         //定义查询条件
         QueryWrapper<IntercompanyOrderFlowDO> wrapper = new QueryWrapper<>();
         wrapper.isNotNull("yy1_fd_zddsx_sdh").ne("yy1_fd_zddsx_sdh", "");
-        wrapper.ne("sales_doc_interface_success", 201);
+        wrapper.ne("sales_doc_interface_success", HttpStatus.CREATED.value());
         wrapper.and(w -> w.isNull("condition_rate_value").or().eq("condition_rate_value", BigDecimal.ZERO));
 
         //执行查询

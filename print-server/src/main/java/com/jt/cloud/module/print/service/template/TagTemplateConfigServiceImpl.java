@@ -19,6 +19,8 @@ import com.jt.cloud.module.print.dal.dataobject.template.TagTemplateConfigDO;
 import com.jt.cloud.module.print.dal.dataobject.template.TagTemplateDetailDO;
 import com.jt.cloud.module.print.dal.mysql.template.TagTemplateConfigMapper;
 import com.jt.cloud.module.print.dal.mysql.template.TagTemplateDetailMapper;
+import com.jt.cloud.module.print.enums.DesignStatusEnum;
+import com.jt.cloud.module.print.enums.EffectiveStatusEnum;
 import com.jt.cloud.module.print.enums.ErrorCodeConstants;
 import com.jt.cloud.module.print.utils.RedisSerialGenerator;
 
@@ -182,10 +184,10 @@ public class TagTemplateConfigServiceImpl implements TagTemplateConfigService {
         //自动生成模板唯一标识
         insertObj.setTemplateCode(this.redisSerialGenerator.generateCode());
         //模板默认为禁用状态
-        insertObj.setStatus(0);
+        insertObj.setStatus(EffectiveStatusEnum.DRAFT.getCode());
         //设置设计状态
-        if (ObjectUtil.equals(config.getDesignStatus(), 2)) {
-            insertObj.setDesignStatus(1);
+        if (ObjectUtil.equals(config.getDesignStatus(), DesignStatusEnum.DESIGNED.getCode())) {
+            insertObj.setDesignStatus(DesignStatusEnum.DESIGNING.getCode());
         }
         insertObj.setTemplateName(config.getTemplateName() + "(复制)");
         insertObj.setCreator(String.valueOf(SecurityFrameworkUtils.getLoginUserId()));
@@ -251,7 +253,7 @@ public class TagTemplateConfigServiceImpl implements TagTemplateConfigService {
             wrapper.eq("template_code", pageReqVO.getTemplateCode());
         }
         //查询启用的标签
-        wrapper.eq("status", 1);
+        wrapper.eq("status", EffectiveStatusEnum.EFFECTIVE.getCode());
         //查询数据
         return tagTemplateConfigMapper.selectList(wrapper);
     }
