@@ -53,7 +53,7 @@ public class RedisIdGenerator {
             Long nextId = redisTemplate.opsForValue().increment(ID_KEY);
             // 首次调用时设置初始值
             if (nextId == 1) {
-                redisTemplate.opsForValue().set(ID_KEY, (Object) INIT_VALUE);
+                redisTemplate.opsForValue().set(ID_KEY, INIT_VALUE);
                 return INIT_VALUE;
             }
             return nextId;

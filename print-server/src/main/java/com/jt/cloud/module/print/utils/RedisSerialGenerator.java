@@ -37,8 +37,7 @@ public class RedisSerialGenerator {
             throw new RuntimeException("每日流水号已超过最大值999");
         }
 
-        String ss = String.format("%03d", serial);
-        return "MB" + date + ss;
+        return "MB" + date + String.format("%03d", serial);
     }
 
     public String generateCode2(String ruleCode) {

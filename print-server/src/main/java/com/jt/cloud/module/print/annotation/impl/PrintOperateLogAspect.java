@@ -57,7 +57,6 @@ public class PrintOperateLogAspect {
      */
     @Around("operateLogPointcut()")
     public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
-        long startTime = System.currentTimeMillis();
         
         // 获取注解信息
         Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
@@ -218,7 +217,6 @@ public class PrintOperateLogAspect {
     private void setUserInfo(OperateLogCreateReqDTO operateLog) {
         // 获取当前用户信息
         Long userId = getCurrentUserId();
-        String userName = getCurrentUserName();
         Integer userType = getCurrentUserType();
         
         operateLog.setUserId(userId);

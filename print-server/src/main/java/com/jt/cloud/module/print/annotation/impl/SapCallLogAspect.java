@@ -51,8 +51,6 @@ public class SapCallLogAspect {
         
         // 记录参数
         try {
-            Object[] args = joinPoint.getArgs();
-            String[] parameterNames = ((MethodSignature) joinPoint.getSignature()).getParameterNames();
             
             // 构建参数JSON
             String params = extractRequestParams(joinPoint);

@@ -687,7 +687,6 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
         Set<String> barCodeFromData = new HashSet<>();
         for (int i = 0; i < allData.size(); i++) {
             MaterialBaseInfoImportVO vo = allData.get(i);
-            int excelRow = i + 1; // Excel行号从1开始
             String barCode = vo.getBarcode();
             if (StringUtils.isNotBlank(barCode) ) {
                 if (barCodeFromData.contains(barCode)) {
@@ -758,7 +757,6 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
 
         for (int i = 0; i < allData.size(); i++) {
             MaterialBaseInfoImportVO vo = allData.get(i);
-            int excelRow = i + 2; // Excel行号从1开始，数据从第2行开始（第1行是表头）
 
             // 判断内部物料号是否为空
             if (vo.getMaterialNo()==null||vo.getMaterialNo().trim().isEmpty()) {
@@ -913,11 +911,9 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
      */
     private void checkImportData1(List<MaterialBaseInfoImportVO> allData) {
         //校验导入数据中条形码不重复
-        Set<String> compositeKeys = new HashSet<>();
         Set<String> barCodeFromData = new HashSet<>();
         for (int i = 0; i < allData.size(); i++) {
             MaterialBaseInfoImportVO vo = allData.get(i);
-            int excelRow = i + 1; // Excel行号从1开始
             String barCode = vo.getBarcode();
             if (StringUtils.isNotBlank(barCode) ) {
                 if (barCodeFromData.contains(barCode)) {

@@ -47,7 +47,7 @@ public class IntercompanyInventoryProcessServiceImpl implements IntercompanyInve
         try {
             // 拉取SAP的库存数据
             Map map = sapoDataClient.callInventory();
-            if (map.get("code") != null && ((String) map.get("code")).equals("0")) {
+            if (map.get("code") != null && map.get("code").equals("0")) {
                 // 解析数据并存储到数据库
                 String s = (String) map.get("response");
                 log.info("查询库存response={}",JSONObject.toJSONString(s));

@@ -24,7 +24,6 @@ import jakarta.annotation.Resource;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -65,12 +64,11 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
             String endTime = DateTimeConverterUtil.convertToEndTime(createReqVO.getSyncDate());
             builder.creationDateRange(startTime, endTime).lastChangeDateRange(startTime, endTime);
         }
-        Map<String, Object> m = new HashMap<>();
         try {
             Map<String, Object> map = sapoDataClient.callSalesOrder(builder);
             log.info("查询销售订单result=:{}", JSONObject.toJSONString(map));
 
-            if (map.get("code") != null && ((String)map.get("code")).equals("0")) {
+            if (map.get("code") != null && map.get("code").equals("0")) {
                 String response = ((String)map.get("response"));
                 log.info("查询销售订单response={}", JSONObject.toJSONString(response));
                 parseAndSaveSapResponse(response);

@@ -154,9 +154,7 @@ public class PurchaseOrderDetailServiceImpl implements PurchaseOrderDetailServic
 
     @Override
     public Long getCapacityTotal(PurchaseOrderDetailPageReqVO pageReqVO) {
-        Long capacityTotal = 0L;
-        Long total = orderDetailMapper.getCapacityTotal(pageReqVO);
-        return total;
+        return orderDetailMapper.getCapacityTotal(pageReqVO);
     }
 
     /**

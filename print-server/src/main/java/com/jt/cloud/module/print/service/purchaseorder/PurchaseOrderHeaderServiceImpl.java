@@ -98,7 +98,6 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
     @SapCallLog(infCode = "queryPurchaseOrderBaseInfo", infName = "查询采购订单基本信息", infType = 1, callType = 0)
     @Override
     public String createOrderHeader(PurchaseOrderHeaderSaveReqVO createReqVO) {
-        Map<String, Object> options = new HashMap<>();
         String syncDate = "";
         String response = "";
         try {
@@ -348,10 +347,8 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
         Map<String, Object> result = new HashMap<>();
 
         PurchaseOrderDetailWithMaterialVO firstDetail = distinctDetails.get(0);
-        String customerCode = "";
         String customerName = "";
         String customerGroup = "";
-        String customerCategory = "";
 
         int orderType = -1;
 
@@ -1172,7 +1169,6 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
     @Override
     public PageInfo<PurchaseOrderDetailWithMaterialVO> detailsPage(PurchaseOrderHeaderPageReqVO pageReqVO) {
         PageHelper.startPage(pageReqVO.getPageNo(), pageReqVO.getPageSize());
-        long timeStart = System.currentTimeMillis();
         List<PurchaseOrderDetailWithMaterialVO> pageList = orderHeaderMapper.detailsPage(pageReqVO);
 
         // 计算默认倍数和期望标签数
