@@ -38,11 +38,11 @@ public class IntercompanyAutoJob {
             TenantContextHolder.setTenantId(1L);
             String jobParam = XxlJobHelper.getJobParam();
             log.info("基于客户销售订单自动创建公司间采购与销售订单开始，参数: {}", jobParam);
-            IntercompanyOrderFlowSaveReqVO vO = new IntercompanyOrderFlowSaveReqVO();
+            IntercompanyOrderFlowSaveReqVO reqVO = new IntercompanyOrderFlowSaveReqVO();
             if (StringUtils.isNotEmpty(jobParam)) {
-                vO.setSyncDate(jobParam);
+                reqVO.setSyncDate(jobParam);
             }
-            intercompanyOrderFlowService.createintercompanyOrderFlow(vO);
+            intercompanyOrderFlowService.createIntercompanyOrderFlow(reqVO);
             log.info("基于客户销售订单自动创建公司间采购与销售订单结束");
         } catch (Exception e) {
             log.error("基于客户销售订单自动创建公司间采购与销售订单失败:", e);
@@ -61,8 +61,8 @@ public class IntercompanyAutoJob {
             TenantContextHolder.setTenantId(1L);
             String jobParam = XxlJobHelper.getJobParam();
             log.info("基于公司间库存自动创建出库单并且过账与采购订单收货开始，参数: {}", jobParam);
-            IntercompanyInventoryProcessSaveReqVO vO = new IntercompanyInventoryProcessSaveReqVO();
-            intercompanyInventoryProcessService.createInventoryProcess(vO);
+            IntercompanyInventoryProcessSaveReqVO reqVO = new IntercompanyInventoryProcessSaveReqVO();
+            intercompanyInventoryProcessService.createInventoryProcess(reqVO);
             log.info("基于公司间库存自动创建出库单并且过账与采购订单收货结束");
         } catch (Exception e) {
             log.error("基于公司间库存自动创建出库单并且过账与采购订单收货失败:", e);

@@ -38,11 +38,11 @@ public class PurchaseOrderJob {
       TenantContextHolder.setTenantId(1L);
       String jobParam = XxlJobHelper.getJobParam();
       log.info("同步物料信息开始，参数: {}", jobParam);
-      MaterialBaseInfoSaveReqVO vO = new MaterialBaseInfoSaveReqVO();
+      MaterialBaseInfoSaveReqVO reqVO = new MaterialBaseInfoSaveReqVO();
       if (StringUtils.isNotEmpty(jobParam)) {
-        vO.setSyncDate(jobParam);
+        reqVO.setSyncDate(jobParam);
       }
-      materialBaseInfoService.createMaterialBaseInfo(vO);
+      materialBaseInfoService.createMaterialBaseInfo(reqVO);
       log.info("同步物料信息结束");
     } catch (Exception e) {
       log.error("同步物料信息失败:", e);
@@ -61,11 +61,11 @@ public class PurchaseOrderJob {
       TenantContextHolder.setTenantId(1L);
       String jobParam = XxlJobHelper.getJobParam();
       log.info("同步采购订单信息开始，参数: {}", jobParam);
-      PurchaseOrderHeaderSaveReqVO vO = new PurchaseOrderHeaderSaveReqVO();
+      PurchaseOrderHeaderSaveReqVO reqVO = new PurchaseOrderHeaderSaveReqVO();
       if (StringUtils.isNotEmpty(jobParam)) {
-        vO.setSyncDate(jobParam);
+        reqVO.setSyncDate(jobParam);
       }
-      purchaseOrderHeaderService.createOrderHeader(vO);
+      purchaseOrderHeaderService.createOrderHeader(reqVO);
       log.info("同步采购订单信息结束");
     } catch (Exception e) {
       log.error("同步采购订单信息失败:", e);

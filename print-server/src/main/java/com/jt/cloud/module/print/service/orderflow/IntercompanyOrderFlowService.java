@@ -21,28 +21,28 @@ public interface IntercompanyOrderFlowService {
      *
      * @param createReqVO 创建信息
      */
-    void createintercompanyOrderFlow(@Valid IntercompanyOrderFlowSaveReqVO createReqVO);
+    void createIntercompanyOrderFlow(@Valid IntercompanyOrderFlowSaveReqVO createReqVO);
 
     /**
      * 更新关联公司订单流转
      *
      * @param updateReqVO 更新信息
      */
-    void updateintercompanyOrderFlow(@Valid IntercompanyOrderFlowSaveReqVO updateReqVO);
+    void updateIntercompanyOrderFlow(@Valid IntercompanyOrderFlowSaveReqVO updateReqVO);
 
     /**
      * 删除关联公司订单流转
      *
      * @param id 编号
      */
-    void deleteintercompanyOrderFlow(Long id);
+    void deleteIntercompanyOrderFlow(Long id);
 
     /**
     * 批量删除关联公司订单流转
     *
     * @param ids 编号
     */
-    void deleteintercompanyOrderFlowListByIds(List<Long> ids);
+    void deleteIntercompanyOrderFlowListByIds(List<Long> ids);
 
     /**
      * 获得关联公司订单流转
@@ -50,7 +50,7 @@ public interface IntercompanyOrderFlowService {
      * @param id 编号
      * @return 关联公司订单流转
      */
-    IntercompanyOrderFlowRespVO getintercompanyOrderFlow(Long id);
+    IntercompanyOrderFlowRespVO getIntercompanyOrderFlow(Long id);
 
     /**
      * 获得关联公司订单流转分页
@@ -58,6 +58,6 @@ public interface IntercompanyOrderFlowService {
      * @param pageReqVO 分页查询
      * @return 关联公司订单流转分页
      */
-    PageResult<IntercompanyOrderFlowRespVO> getintercompanyOrderFlowPage(IntercompanyOrderFlowPageReqVO pageReqVO);
+    PageResult<IntercompanyOrderFlowRespVO> getIntercompanyOrderFlowPage(IntercompanyOrderFlowPageReqVO pageReqVO);
 
 }

@@ -55,7 +55,7 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
     private final ObjectMapper objectMapper = new ObjectMapper();
 
     @Override
-    public void createintercompanyOrderFlow(IntercompanyOrderFlowSaveReqVO createReqVO) {
+    public void createIntercompanyOrderFlow(IntercompanyOrderFlowSaveReqVO createReqVO) {
         //调用销售订单查询接口创建销售订单及本地采购订单
         SAPODataClient.SimpleQueryBuilder builder = null;
         if (StringUtils.isNotEmpty(createReqVO.getSyncDate())) {
@@ -314,40 +314,40 @@ public class IntercompanyOrderFlowServiceImpl implements IntercompanyOrderFlowSe
     }
 
     @Override
-    public void updateintercompanyOrderFlow(IntercompanyOrderFlowSaveReqVO updateReqVO) {
+    public void updateIntercompanyOrderFlow(IntercompanyOrderFlowSaveReqVO updateReqVO) {
         // 校验存在
-        validateintercompanyOrderFlowExists(updateReqVO.getId());
+        validateIntercompanyOrderFlowExists(updateReqVO.getId());
         // 更新
         IntercompanyOrderFlowDO updateObj = BeanUtils.toBean(updateReqVO, IntercompanyOrderFlowDO.class);
         intercompanyOrderFlowMapper.updateById(updateObj);
     }
 
     @Override
-    public void deleteintercompanyOrderFlow(Long id) {
+    public void deleteIntercompanyOrderFlow(Long id) {
         // 校验存在
-        validateintercompanyOrderFlowExists(id);
+        validateIntercompanyOrderFlowExists(id);
         // 删除
         intercompanyOrderFlowMapper.deleteById(id);
     }
 
     @Override
-    public void deleteintercompanyOrderFlowListByIds(List<Long> ids) {
+    public void deleteIntercompanyOrderFlowListByIds(List<Long> ids) {
         // 删除
         intercompanyOrderFlowMapper.deleteByIds(ids);
     }
 
-    private void validateintercompanyOrderFlowExists(Long id) {
+    private void validateIntercompanyOrderFlowExists(Long id) {
         if (intercompanyOrderFlowMapper.selectById(id) == null) {
         }
     }
 
     @Override
-    public IntercompanyOrderFlowRespVO getintercompanyOrderFlow(Long id) {
+    public IntercompanyOrderFlowRespVO getIntercompanyOrderFlow(Long id) {
         return BeanUtils.toBean(intercompanyOrderFlowMapper.selectById(id), IntercompanyOrderFlowRespVO.class);
     }
 
     @Override
-    public PageResult<IntercompanyOrderFlowRespVO> getintercompanyOrderFlowPage(IntercompanyOrderFlowPageReqVO pageReqVO) {
+    public PageResult<IntercompanyOrderFlowRespVO> getIntercompanyOrderFlowPage(IntercompanyOrderFlowPageReqVO pageReqVO) {
         PageResult<IntercompanyOrderFlowDO> pageResult = intercompanyOrderFlowMapper.selectPage(pageReqVO);
         List<IntercompanyOrderFlowDO> list = pageResult.getList();
         if (CollUtil.isEmpty(list)) {

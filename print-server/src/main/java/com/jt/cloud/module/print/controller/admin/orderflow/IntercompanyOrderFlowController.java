@@ -43,56 +43,56 @@ public class IntercompanyOrderFlowController {
 
     @PostMapping("/create")
     @Operation(summary = "创建公司间采购与销售订单流转")
-    public CommonResult<Boolean> createintercompanyOrderFlow(@RequestBody IntercompanyOrderFlowSaveReqVO createReqVO) {
-        intercompanyOrderFlowService.createintercompanyOrderFlow(createReqVO);
+    public CommonResult<Boolean> createIntercompanyOrderFlow(@RequestBody IntercompanyOrderFlowSaveReqVO createReqVO) {
+        intercompanyOrderFlowService.createIntercompanyOrderFlow(createReqVO);
         return CommonResult.success(true);
     }
 
     @PutMapping("/update")
     @Operation(summary = "更新公司间采购与销售订单流转")
-    public CommonResult<Boolean> updateintercompanyOrderFlow(@Valid @RequestBody IntercompanyOrderFlowSaveReqVO updateReqVO) {
-        intercompanyOrderFlowService.updateintercompanyOrderFlow(updateReqVO);
+    public CommonResult<Boolean> updateIntercompanyOrderFlow(@Valid @RequestBody IntercompanyOrderFlowSaveReqVO updateReqVO) {
+        intercompanyOrderFlowService.updateIntercompanyOrderFlow(updateReqVO);
         return CommonResult.success(true);
     }
 
     @DeleteMapping("/delete")
     @Operation(summary = "删除公司间采购与销售订单流转")
     @Parameter(name = "id", description = "编号", required = true)
-    public CommonResult<Boolean> deleteintercompanyOrderFlow(@RequestParam("id") Long id) {
-        intercompanyOrderFlowService.deleteintercompanyOrderFlow(id);
+    public CommonResult<Boolean> deleteIntercompanyOrderFlow(@RequestParam("id") Long id) {
+        intercompanyOrderFlowService.deleteIntercompanyOrderFlow(id);
         return CommonResult.success(true);
     }
 
     @DeleteMapping("/delete-list")
                 @Parameter(name = "ids", description = "编号", required = true)
                     @Operation(summary = "批量删除公司间采购与销售订单流转")
-                    public CommonResult<Boolean> deleteintercompanyOrderFlowList(@RequestParam("ids") List<Long> ids) {
-        intercompanyOrderFlowService.deleteintercompanyOrderFlowListByIds(ids);
+                    public CommonResult<Boolean> deleteIntercompanyOrderFlowList(@RequestParam("ids") List<Long> ids) {
+        intercompanyOrderFlowService.deleteIntercompanyOrderFlowListByIds(ids);
         return CommonResult.success(true);
     }
 
     @GetMapping("/get")
     @Operation(summary = "获得公司间采购与销售订单流转")
     @Parameter(name = "id", description = "编号", required = true, example = "1024")
-    public CommonResult<IntercompanyOrderFlowRespVO> getintercompanyOrderFlow(@RequestParam("id") Long id) {
-        IntercompanyOrderFlowRespVO intercompanyOrderFlow = intercompanyOrderFlowService.getintercompanyOrderFlow(id);
+    public CommonResult<IntercompanyOrderFlowRespVO> getIntercompanyOrderFlow(@RequestParam("id") Long id) {
+        IntercompanyOrderFlowRespVO intercompanyOrderFlow = intercompanyOrderFlowService.getIntercompanyOrderFlow(id);
         return CommonResult.success(intercompanyOrderFlow);
     }
 
     @GetMapping("/page")
     @Operation(summary = "获得公司间采购与销售订单流转分页")
-    public CommonResult<PageResult<IntercompanyOrderFlowRespVO>> getintercompanyOrderFlowPage(@Valid IntercompanyOrderFlowPageReqVO pageReqVO) {
-        PageResult<IntercompanyOrderFlowRespVO> pageResult = intercompanyOrderFlowService.getintercompanyOrderFlowPage(pageReqVO);
+    public CommonResult<PageResult<IntercompanyOrderFlowRespVO>> getIntercompanyOrderFlowPage(@Valid IntercompanyOrderFlowPageReqVO pageReqVO) {
+        PageResult<IntercompanyOrderFlowRespVO> pageResult = intercompanyOrderFlowService.getIntercompanyOrderFlowPage(pageReqVO);
         return CommonResult.success(pageResult);
     }
 
     @GetMapping("/export-excel")
     @Operation(summary = "导出公司间采购与销售订单流转 Excel")
     @ApiAccessLog(operateType = OperateTypeEnum.EXPORT)
-    public void exportintercompanyOrderFlowExcel(@Valid IntercompanyOrderFlowPageReqVO pageReqVO,
+    public void exportIntercompanyOrderFlowExcel(@Valid IntercompanyOrderFlowPageReqVO pageReqVO,
               HttpServletResponse response) throws IOException {
         pageReqVO.setPageSize(PageParam.PAGE_SIZE_NONE);
-        List<IntercompanyOrderFlowRespVO> list = intercompanyOrderFlowService.getintercompanyOrderFlowPage(pageReqVO).getList();
+        List<IntercompanyOrderFlowRespVO> list = intercompanyOrderFlowService.getIntercompanyOrderFlowPage(pageReqVO).getList();
         // 导出 Excel
         ExcelUtils.write(response, "公司间采购与销售订单流转.xlsx", "数据", IntercompanyOrderFlowRespVO.class,
                         list);
