@@ -11,8 +11,8 @@ public interface OperateLogService {
     /**
      * 新增操作日志
      *
-     * @param createReqDTOS 操作日志创建信息
+     * @param createReqDTO 操作日志创建信息
      */
-    void createOperateLog(OperateLogCreateReqDTO createReqDTOS);
+    void createOperateLog(OperateLogCreateReqDTO createReqDTO);
 
 }

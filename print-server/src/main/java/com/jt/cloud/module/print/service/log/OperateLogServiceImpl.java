@@ -27,9 +27,9 @@ public class OperateLogServiceImpl implements OperateLogService {
 
     @Override
     @Async
-    public void createOperateLog(OperateLogCreateReqDTO createReqDTOS) {
+    public void createOperateLog(OperateLogCreateReqDTO createReqDTO) {
         // 插入
-        OperateLogDO operateLog = BeanUtils.toBean(createReqDTOS, OperateLogDO.class);
+        OperateLogDO operateLog = BeanUtils.toBean(createReqDTO, OperateLogDO.class);
         operateLogMapper.insert(operateLog);
     }
 }

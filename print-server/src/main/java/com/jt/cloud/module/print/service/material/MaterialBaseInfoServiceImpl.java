@@ -88,7 +88,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
 
             String startTime = "";
             String endTime = "";
-            String yesterday;
+            String today;
 
             // 为非首次同步设置动态筛选条件
             if (StringUtils.isNotEmpty(createReqVO.getSyncDate())) {
@@ -98,10 +98,10 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
 
             }else{
                 // 未指定同步日期时默认使用当天日期作为筛选条件
-                yesterday = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                log.info("默认同步日期为:{}", yesterday);
-                startTime = DateTimeConverterUtil.convertToStartTime(yesterday);
-                endTime = DateTimeConverterUtil.convertToEndTime(yesterday);
+                today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                log.info("默认同步日期为:{}", today);
+                startTime = DateTimeConverterUtil.convertToStartTime(today);
+                endTime = DateTimeConverterUtil.convertToEndTime(today);
             }
 
 

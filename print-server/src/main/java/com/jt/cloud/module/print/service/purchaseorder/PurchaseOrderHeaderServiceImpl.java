@@ -353,9 +353,9 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
         int orderType = -1;
 
         //根据售达方查询客户分组
-        String distributionChannel = firstDetail.getSoldToParty();
-        if (StringUtils.isNotEmpty(distributionChannel)) {
-            customerGroup = queryCustomerGroup(distributionChannel);
+        String soldToParty = firstDetail.getSoldToParty();
+        if (StringUtils.isNotEmpty(soldToParty)) {
+            customerGroup = queryCustomerGroup(soldToParty);
         }
 
         //工单类型 1：标准 0：专用
@@ -365,12 +365,12 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
             orderType = 0;
         }
 
-        result.put("customerCode", distributionChannel);
+        result.put("customerCode", soldToParty);
         result.put("customerName", customerName);
         result.put("customerGroup", customerGroup);
         result.put("orderType", orderType);
         log.info("加载配置数据完成，customerCode=:{}, customerGroup=:{}, orderType=:{}",
-                distributionChannel, customerGroup, orderType);
+                soldToParty, customerGroup, orderType);
 
         return result;
     }
@@ -483,12 +483,12 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
     /**
      * 根据客户编码查询客户分组
      *
-     * @param distributionChannel 客户编码
+     * @param customerCode 客户编码
      * @return 客户分组
      */
-    private String queryCustomerGroup(String distributionChannel) {
+    private String queryCustomerGroup(String customerCode) {
         LambdaQueryWrapper<CustomerGroupInfoDO> customerWrapper = new LambdaQueryWrapper<>();
-        customerWrapper.eq(CustomerGroupInfoDO::getCustomerSapCode, distributionChannel);
+        customerWrapper.eq(CustomerGroupInfoDO::getCustomerSapCode, customerCode);
         customerWrapper.eq(BaseDO::getDeleted, 0);
         customerWrapper.last("limit 1");
         CustomerGroupInfoDO customerGroupInfo = customerGroupInfoMapper.selectOne(customerWrapper);
@@ -678,10 +678,10 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
      * 当找不到配置时，使用默认倍数1
      *
      * @param detail       采购单明细
-     * @param distributionChannel 售达方
+     * @param soldToParty 售达方
      * @param customerName 客户名称
      */
-    private void setDefaultValues(PurchaseOrderDetailWithMaterialVO detail, String distributionChannel, String customerName) {
+    private void setDefaultValues(PurchaseOrderDetailWithMaterialVO detail, String soldToParty, String customerName) {
         detail.setDefaultMultiple(BigDecimal.ONE);
         if (detail.getOrderQuantity() != null) {
             detail.setExpectTagNumber(detail.getOrderQuantity().setScale(0, RoundingMode.CEILING).intValueExact());
@@ -1119,40 +1119,40 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
         List<PurchaseOrderDetailDO> detailList = new ArrayList<>();
 
         for (Map<Integer, String> data : mapData) {
-            PurchaseOrderDetailDO salesOrderDO = new PurchaseOrderDetailDO();
-            salesOrderDO.setPurchaseOrder(getValue(data, 0));
-            salesOrderDO.setPurchaseOrderItem(getValue(data, 1));
-            salesOrderDO.setPurchasingDocumentDeletionCode(getValue(data, 2));
-            salesOrderDO.setMaterial(getValue(data, 3));
-            salesOrderDO.setMaterialType(getValue(data, 4));
-            salesOrderDO.setPlant(getValue(data, 5));
-            salesOrderDO.setPurchaseOrderQuantityUnit(getValue(data, 6));
+            PurchaseOrderDetailDO detailDO = new PurchaseOrderDetailDO();
+            detailDO.setPurchaseOrder(getValue(data, 0));
+            detailDO.setPurchaseOrderItem(getValue(data, 1));
+            detailDO.setPurchasingDocumentDeletionCode(getValue(data, 2));
+            detailDO.setMaterial(getValue(data, 3));
+            detailDO.setMaterialType(getValue(data, 4));
+            detailDO.setPlant(getValue(data, 5));
+            detailDO.setPurchaseOrderQuantityUnit(getValue(data, 6));
             if (StringUtils.isNotEmpty(getValue(data, 7))) {
                 try {
-                    salesOrderDO.setOrderQuantity(new BigDecimal(getValue(data, 7).trim()));
+                    detailDO.setOrderQuantity(new BigDecimal(getValue(data, 7).trim()));
                 } catch (Exception e) {
-                    salesOrderDO.setOrderQuantity(BigDecimal.ZERO);
+                    detailDO.setOrderQuantity(BigDecimal.ZERO);
                 }
             }
-            salesOrderDO.setAccountAssignmentCategory(getValue(data, 8));
-            salesOrderDO.setSalesOrder(getValue(data, 9));
-            salesOrderDO.setSalesOrderItem(getValue(data, 10));
-            salesOrderDO.setPurchaseOrderCategory(getValue(data, 11));
-            salesOrderDO.setSalesOrganization(getValue(data, 12));
-            salesOrderDO.setDistributionChannel(getValue(data, 13));
+            detailDO.setAccountAssignmentCategory(getValue(data, 8));
+            detailDO.setSalesOrder(getValue(data, 9));
+            detailDO.setSalesOrderItem(getValue(data, 10));
+            detailDO.setPurchaseOrderCategory(getValue(data, 11));
+            detailDO.setSalesOrganization(getValue(data, 12));
+            detailDO.setDistributionChannel(getValue(data, 13));
             if(StringUtils.isNotEmpty(getValue(data, 14))) {
-                salesOrderDO.setSoldToParty(getValue(data, 14).replaceFirst("^0+", ""));
+                detailDO.setSoldToParty(getValue(data, 14).replaceFirst("^0+", ""));
             }
-            salesOrderDO.setPurchaseOrderByCustomer(getValue(data, 15));
-            salesOrderDO.setCompanyCode(getValue(data, 16));
-            salesOrderDO.setPurchasingOrganization(getValue(data, 17));
-            salesOrderDO.setPurchasingGroup(getValue(data, 18));
-            salesOrderDO.setSupplier(getValue(data, 19));
-            salesOrderDO.setSupplierName(getValue(data, 20));
+            detailDO.setPurchaseOrderByCustomer(getValue(data, 15));
+            detailDO.setCompanyCode(getValue(data, 16));
+            detailDO.setPurchasingOrganization(getValue(data, 17));
+            detailDO.setPurchasingGroup(getValue(data, 18));
+            detailDO.setSupplier(getValue(data, 19));
+            detailDO.setSupplierName(getValue(data, 20));
 
-            salesOrderDO.setPurchaseOrderType("Z002");
+            detailDO.setPurchaseOrderType("Z002");
 
-            detailList.add(salesOrderDO);
+            detailList.add(detailDO);
         }
         
         return detailList;

@@ -128,8 +128,8 @@ public class MaterialBaseInfoController {
 	@Operation(summary = "导入物料基本信息 Excel")
 	public CommonResult<String> exportExcel(@RequestParam("file")MultipartFile file) {
 		try {
-			String account = materialBaseInfoService.simpleImport(file);
-			return success(account);
+			String importResult = materialBaseInfoService.simpleImport(file);
+			return success(importResult);
 		}catch(Exception e) {
 			log.error("物料导入失败：",e);
 			return error(500, e.getMessage());
@@ -140,8 +140,8 @@ public class MaterialBaseInfoController {
 	@Operation(summary = "导入物料toB的基本信息")
 	public CommonResult<String> importToB(@RequestParam("file")MultipartFile file) {
 		try {
-			String account = materialBaseInfoService.importToB(file);
-			return success(account);
+			String importResult = materialBaseInfoService.importToB(file);
+			return success(importResult);
 		}catch(Exception e) {
 			log.error("导入物料toB的基本信息失败：",e);
 			return error(500, e.getMessage());
