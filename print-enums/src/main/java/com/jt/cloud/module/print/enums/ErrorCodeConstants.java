@@ -27,10 +27,10 @@ public interface ErrorCodeConstants {
     ErrorCode MATERIAL_INFO_NOT_EXISTS = new ErrorCode(1003003001, "物料信息不存在");
     ErrorCode CLIENT_SECRET_NOT_EXISTS = new ErrorCode(1003003002, "秘钥不存在");
     ErrorCode PAGE_LENGTH_TOO_LONG = new ErrorCode(1003003003, "每页条数不能超过100");
-    ErrorCode BAR_CODE_EXECL_EXISTS = new ErrorCode(1003003004, "条形码【{}】在execl表格中重复");
+    ErrorCode BAR_CODE_EXCEL_EXISTS = new ErrorCode(1003003004, "条形码【{}】在execl表格中重复");
     ErrorCode BAR_CODE_TABLE_EXISTS = new ErrorCode(1003003005, "条形码【{}】已存在");
     ErrorCode MATERIAL_INFO_EXISTS = new ErrorCode(1003003006, "物料编码【{}】已存在");
-    ErrorCode MATERIAL_EXECL_INFO_EXISTS = new ErrorCode(1003003007, "物料编码【{}】在execl表格中重复");
+    ErrorCode MATERIAL_EXCEL_INFO_EXISTS = new ErrorCode(1003003007, "物料编码【{}】在execl表格中重复");
     ErrorCode MATERIAL_CUSTOMER_NO_MISMATCH = new ErrorCode(1003003008, "物料号和客户物料号组合不匹配");
     ErrorCode UNKNOWN_HEADER_FIELD_EXISTS = new ErrorCode(1003003009, "发现未知的表头字段:【{}】");
     ErrorCode EFFECTIVE_HEADER_FIELDS_NOT_EXISTS = new ErrorCode(1003003010, "未找到任何有效的表头字段");

@@ -41,7 +41,7 @@ public class ExcelUtil {
 		EasyExcel.write(response.getOutputStream(), headClass).sheet("模板").doWrite(List.of());
 	}
 
-	public void downloadTemplate1(HttpServletResponse response,
+	public void downloadTemplateWithRedHeaders(HttpServletResponse response,
 								  String fileName,
 								  Class<?> headClass) throws IOException {
 		response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");

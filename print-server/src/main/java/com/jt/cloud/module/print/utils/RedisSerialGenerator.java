@@ -40,7 +40,7 @@ public class RedisSerialGenerator {
         return "MB" + date + String.format("%03d", serial);
     }
 
-    public String generateCode2(String ruleCode) {
+    public String generateCode(String ruleCode) {
         String key = KEY_PREFIX + ruleCode + ":" + LocalDate.now().format(DATE_FORMATTER);
 
         Long serial = redisTemplate.opsForValue().increment(key);

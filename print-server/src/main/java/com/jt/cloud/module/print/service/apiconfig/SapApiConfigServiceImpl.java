@@ -39,7 +39,7 @@ public class SapApiConfigServiceImpl implements SapApiConfigService {
     public Long createSapApiConfig(SapApiConfigSaveReqVO createReqVO) {
         // 插入
         SapApiConfigDO sacdo = BeanUtils.toBean(createReqVO, SapApiConfigDO.class);
-        sacdo.setInterfaceKey(redisSerialGenerator.generateCode2("SAP"));
+        sacdo.setInterfaceKey(redisSerialGenerator.generateCode("SAP"));
         sacdo.setCreatorName(SecurityFrameworkUtils.getLoginUserNickname());
         sapApiConfigMapper.insert(sacdo);
         // 返回

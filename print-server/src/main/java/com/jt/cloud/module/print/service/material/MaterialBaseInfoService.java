@@ -69,7 +69,7 @@ public interface MaterialBaseInfoService {
      * @param pageReqVO 分页查询
      * @return 物料基本信息分页
      */
-    PageResult<MaterialBaseInfoDO> getMaterialBaseInfoPage2(MaterialBaseInfoPageReqVO pageReqVO);
+    PageResult<MaterialBaseInfoDO> getMaterialBaseInfoPageForThirdParty(MaterialBaseInfoPageReqVO pageReqVO);
 
     String simpleImport(MultipartFile file) throws IOException;
 

@@ -255,7 +255,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
         infType = 2,
         callType = 1
     )
-    public PageResult<MaterialBaseInfoDO> getMaterialBaseInfoPage2(MaterialBaseInfoPageReqVO pageReqVO) {
+    public PageResult<MaterialBaseInfoDO> getMaterialBaseInfoPageForThirdParty(MaterialBaseInfoPageReqVO pageReqVO) {
         return materialBaseInfoMapper.selectPage(pageReqVO);
     }
 
@@ -690,7 +690,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
             String barCode = vo.getBarcode();
             if (StringUtils.isNotBlank(barCode) ) {
                 if (barCodeFromData.contains(barCode)) {
-                    throw exception(BAR_CODE_EXECL_EXISTS, vo.getBarcode());
+                    throw exception(BAR_CODE_EXCEL_EXISTS, vo.getBarcode());
 
                 }
                 barCodeFromData.add(barCode);
@@ -917,7 +917,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
             String barCode = vo.getBarcode();
             if (StringUtils.isNotBlank(barCode) ) {
                 if (barCodeFromData.contains(barCode)) {
-                    throw exception(BAR_CODE_EXECL_EXISTS, vo.getBarcode());
+                    throw exception(BAR_CODE_EXCEL_EXISTS, vo.getBarcode());
 
                 }
                 barCodeFromData.add(barCode);
@@ -931,71 +931,71 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
             MaterialBaseInfoImportVO vo = new MaterialBaseInfoImportVO();
 
             // 列0: 内部物料号
-            vo.setMaterialNo(getValue1(row, 0));
+            vo.setMaterialNo(getValueOrEmpty(row, 0));
             // 列1: 内部物料名称（去除前后空格）
-            String materialName = getValue1(row, 1);
+            String materialName = getValueOrEmpty(row, 1);
             vo.setMaterialName(StringUtils.isNotEmpty(materialName) ? materialName.trim() : null);
             // 列2: 客户物料编号
-            vo.setCustomerMaterialNo(getValue1(row, 2));
+            vo.setCustomerMaterialNo(getValueOrEmpty(row, 2));
             // 列3: 客户款号
-            vo.setStyleNo(getValue1(row, 3));
+            vo.setStyleNo(getValueOrEmpty(row, 3));
             // 列4: 条形码（去除前后空格）
-            String barcode = getValue1(row, 4);
+            String barcode = getValueOrEmpty(row, 4);
             vo.setBarcode(StringUtils.isNotEmpty(barcode) ? barcode.trim() : null);
             // 列5: 名称
-            vo.setName(getValue1(row, 5));
+            vo.setName(getValueOrEmpty(row, 5));
             // 列6: 颜色
-            vo.setColor(getValue1(row, 6));
+            vo.setColor(getValueOrEmpty(row, 6));
             // 列7: 尺码
-            vo.setSize(getValue1(row, 7));
+            vo.setSize(getValueOrEmpty(row, 7));
             // 列8: 规格型号
-            vo.setSpecificationModel(getValue1(row, 8));
+            vo.setSpecificationModel(getValueOrEmpty(row, 8));
             // 列9: 成分
-            vo.setComposition(getValue1(row, 9));
+            vo.setComposition(getValueOrEmpty(row, 9));
             // 列10: 价格（去除前后空格）
-            if (StringUtils.isNotEmpty(getValue1(row, 10))) {
-                vo.setPrice(getValue1(row, 10).trim());
+            if (StringUtils.isNotEmpty(getValueOrEmpty(row, 10))) {
+                vo.setPrice(getValueOrEmpty(row, 10).trim());
             }
             // 列11: PO号
-            vo.setPoNo(getValue1(row, 11));
+            vo.setPoNo(getValueOrEmpty(row, 11));
             // 列12: 品牌
-            vo.setBrand(getValue1(row, 12));
+            vo.setBrand(getValueOrEmpty(row, 12));
             // 列13: 品名
-            vo.setProductName(getValue1(row, 13));
+            vo.setProductName(getValueOrEmpty(row, 13));
             // 列14: 系列
-            vo.setSeries(getValue1(row, 14));
+            vo.setSeries(getValueOrEmpty(row, 14));
             // 列15: 计划跟踪号
-            vo.setPlanTrackingNo(getValue1(row, 15));
+            vo.setPlanTrackingNo(getValueOrEmpty(row, 15));
             // 列16: 生产型号
-            vo.setProductionModel(getValue1(row, 16));
+            vo.setProductionModel(getValueOrEmpty(row, 16));
             // 列17: 产地
-            vo.setOrigin(getValue1(row, 17));
+            vo.setOrigin(getValueOrEmpty(row, 17));
             // 列18: 款式名称
-            vo.setStyleName(getValue1(row, 18));
+            vo.setStyleName(getValueOrEmpty(row, 18));
             // 列19: 客户公司登记号
-            vo.setCustomerCompanyRegNo(getValue1(row, 19));
+            vo.setCustomerCompanyRegNo(getValueOrEmpty(row, 19));
             // 列20: 上衣条形码
-            vo.setTopBarcode(getValue1(row, 20));
+            vo.setTopBarcode(getValueOrEmpty(row, 20));
             // 列21: 上衣名称
-            vo.setTopName(getValue1(row, 21));
+            vo.setTopName(getValueOrEmpty(row, 21));
             // 列22: 上衣SKU
-            vo.setTopSku(getValue1(row, 22));
+            vo.setTopSku(getValueOrEmpty(row, 22));
             // 列23: 裤子条形码
-            vo.setPantsBarcode(getValue1(row, 23));
+            vo.setPantsBarcode(getValueOrEmpty(row, 23));
             // 列24: 裤子名称
-            vo.setPantsName(getValue1(row, 24));
+            vo.setPantsName(getValueOrEmpty(row, 24));
             // 列25: 裤子SKU
-            vo.setPantsSku(getValue1(row, 25));
+            vo.setPantsSku(getValueOrEmpty(row, 25));
             // 列26: 自定义字段1
-            vo.setCustomField1(getValue1(row, 26));
+            vo.setCustomField1(getValueOrEmpty(row, 26));
             // 列27: 自定义字段2
-            vo.setCustomField2(getValue1(row, 27));
+            vo.setCustomField2(getValueOrEmpty(row, 27));
             // 列28: 自定义字段3
-            vo.setCustomField3(getValue1(row, 28));
+            vo.setCustomField3(getValueOrEmpty(row, 28));
             // 列29: 自定义字段4
-            vo.setCustomField4(getValue1(row, 29));
+            vo.setCustomField4(getValueOrEmpty(row, 29));
             // 列30: 自定义字段5
-            vo.setCustomField5(getValue1(row, 30));
+            vo.setCustomField5(getValueOrEmpty(row, 30));
 
             voList.add(vo);
         }
@@ -1003,7 +1003,7 @@ public class MaterialBaseInfoServiceImpl implements MaterialBaseInfoService {
         return voList;
     }
 
-    private String getValue1(Map<Integer, String> row, int index) {
+    private String getValueOrEmpty(Map<Integer, String> row, int index) {
         return row.getOrDefault(index, "");
     }
 }

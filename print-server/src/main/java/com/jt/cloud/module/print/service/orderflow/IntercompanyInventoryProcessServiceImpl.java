@@ -49,9 +49,9 @@ public class IntercompanyInventoryProcessServiceImpl implements IntercompanyInve
             Map map = sapoDataClient.callInventory();
             if (map.get("code") != null && map.get("code").equals("0")) {
                 // 解析数据并存储到数据库
-                String s = (String) map.get("response");
-                log.info("查询库存response={}",JSONObject.toJSONString(s));
-                saveInventoryRecords(parseSapResponse(s));
+                String response = (String) map.get("response");
+                log.info("查询库存response={}",JSONObject.toJSONString(response));
+                saveInventoryRecords(parseSapResponse(response));
             }
 
             // 创建出库单

@@ -272,21 +272,21 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
 
     private void getCustomerInfo(List<PurchaseOrderDetailDO> thisTimeDetails) {
         if (CollectionUtils.isNotEmpty(thisTimeDetails)) {
-            PurchaseOrderDetailDO detailDOTemp = thisTimeDetails.get(0);
+            PurchaseOrderDetailDO firstDetail = thisTimeDetails.get(0);
             //分销渠道为10时，通过销售订单客户参考查询客户信息
-            if (StringUtils.equals(detailDOTemp.getDistributionChannel(), "10")) {
+            if (StringUtils.equals(firstDetail.getDistributionChannel(), "10")) {
                 try {
-                    log.info("通过销售订单客户参考查询销售订单开始=:{}", JSON.toJSONString(detailDOTemp.getPurchaseOrderByCustomer()));
+                    log.info("通过销售订单客户参考查询销售订单开始=:{}", JSON.toJSONString(firstDetail.getPurchaseOrderByCustomer()));
                     // 调用销售订单查询接口
-                    Map<String, String> salesResult = sapoDataClient.callSalesOrderBySalesDocument(detailDOTemp.getPurchaseOrderByCustomer());
+                    Map<String, String> salesResult = sapoDataClient.callSalesOrderBySalesDocument(firstDetail.getPurchaseOrderByCustomer());
                     log.info("通过销售订单客户参考查询销售订单result=:{}", JSON.toJSONString(salesResult));
                     if (salesResult.get("code") == null || !salesResult.get("code").equals("0")) {
                         return;
                     }
                     // 解析响应results
                     String responseStr = salesResult.get("response");
-                    ObjectMapper objectMapper1 = new ObjectMapper();
-                    SapSalesDocumentResponse sapSalesResponse = objectMapper1.readValue(responseStr, SapSalesDocumentResponse.class);
+                    ObjectMapper objectMapper = new ObjectMapper();
+                    SapSalesDocumentResponse sapSalesResponse = objectMapper.readValue(responseStr, SapSalesDocumentResponse.class);
                     List<SapSalesDocumentResponse.SalesDocumentItem> salesResults = sapSalesResponse.getData().getResults();
                     if (salesResults != null && !salesResults.isEmpty()) {
                         //拿第一个有效值，给采购订单赋值
@@ -300,7 +300,7 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
                         log.info("通过销售订单客户参考查询销售订单结果为空=:{}", JSON.toJSONString(salesResult));
                     }
                 } catch (Exception e) {
-                    log.error("通过销售订单客户参考查询销售订单失败，采购订单：{}, 异常：", JSON.toJSONString(detailDOTemp), e);
+                    log.error("通过销售订单客户参考查询销售订单失败，采购订单：{}, 异常：", JSON.toJSONString(firstDetail), e);
                 }
             }
         }
@@ -390,8 +390,8 @@ public class PurchaseOrderHeaderServiceImpl implements PurchaseOrderHeaderServic
 
             // 解析响应数据
             String responseStr = salesResult.get("response");
-            ObjectMapper objectMapper1 = new ObjectMapper();
-            SapSalesDocumentResponse sapSalesResponse = objectMapper1.readValue(responseStr, SapSalesDocumentResponse.class);
+            ObjectMapper objectMapper = new ObjectMapper();
+            SapSalesDocumentResponse sapSalesResponse = objectMapper.readValue(responseStr, SapSalesDocumentResponse.class);
             List<SapSalesDocumentResponse.SalesDocumentItem> salesResults = sapSalesResponse.getData().getResults();
 
             if (CollUtil.isNotEmpty(salesResults)) {

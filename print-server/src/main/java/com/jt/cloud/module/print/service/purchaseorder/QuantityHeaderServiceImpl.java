@@ -106,18 +106,18 @@ public class QuantityHeaderServiceImpl implements QuantityHeaderService {
         QuantityHeaderDO before = validateQuantityHeaderExists(updateReqVO.getId());
         check(updateReqVO);
         // 更新
-        QuantityHeaderDO _quantityHeaderDO = BeanUtils.toBean(updateReqVO, QuantityHeaderDO.class);
+        QuantityHeaderDO quantityHeaderDO = BeanUtils.toBean(updateReqVO, QuantityHeaderDO.class);
         String loginUserNickname = StringUtils.isNotEmpty(getLoginUserNickname()) ? getLoginUserNickname() : "";
-        _quantityHeaderDO.setUpdater(String.valueOf(getLoginUserId()));
-        _quantityHeaderDO.setUpdaterName(loginUserNickname);
-        _quantityHeaderDO.setUpdateTime(LocalDateTime.now());
-        quantityHeaderMapper.updateById(_quantityHeaderDO);
-        addOperationLog2(_quantityHeaderDO, updateReqVO, before);
+        quantityHeaderDO.setUpdater(String.valueOf(getLoginUserId()));
+        quantityHeaderDO.setUpdaterName(loginUserNickname);
+        quantityHeaderDO.setUpdateTime(LocalDateTime.now());
+        quantityHeaderMapper.updateById(quantityHeaderDO);
+        addUpdateOperationLog(quantityHeaderDO, updateReqVO, before);
         // 更新配置表
         createQuantityDetailsList(updateReqVO.getId(), updateReqVO.getQuantityDetailss(), loginUserNickname);
     }
 
-    private void addOperationLog2(QuantityHeaderDO quantityHeaderDO, QuantityHeaderSaveReqVO updateReqVO, QuantityHeaderDO before) {
+    private void addUpdateOperationLog(QuantityHeaderDO quantityHeaderDO, QuantityHeaderSaveReqVO updateReqVO, QuantityHeaderDO before) {
         QuantityOperationLogDO operationLog = BeanUtils.toBean(quantityHeaderDO, QuantityOperationLogDO.class);
         operationLog.setOperationName(OperationTypeEnum.UPDATE.getName());
         operationLog.setId(null);

@@ -62,9 +62,9 @@ public interface TagTemplateConfigService {
     /**
      * 删除标签模板配置
      *
-     * @param list 编号
+     * @param ids 编号
      */
-    void deleteTagTemplateConfigListByIds(List<Long> list);
+    void deleteTagTemplateConfigListByIds(List<Long> ids);
 
     /**
      * 获得标签模板配置

@@ -40,9 +40,9 @@ public interface TagTemplateDetailService {
     /**
      * 删除标签模板详细表字段
      *
-     * @param list 编号
+     * @param ids 编号
      */
-    void deleteTagTemplateDetailListByIds(List<Long> list);
+    void deleteTagTemplateDetailListByIds(List<Long> ids);
 
     /**
      * 获得标签模板详细表字段

@@ -157,7 +157,7 @@ public class MaterialBaseInfoController {
     		if(pageReqVO.getPageSize() > 100) {
     			throw exception(ErrorCodeConstants.PAGE_LENGTH_TOO_LONG);
     		}
-    		return success(BeanUtils.toBean(materialBaseInfoService.getMaterialBaseInfoPage2(pageReqVO), MaterialBaseInfoRespVO.class));
+    		return success(BeanUtils.toBean(materialBaseInfoService.getMaterialBaseInfoPageForThirdParty(pageReqVO), MaterialBaseInfoRespVO.class));
     	}else {
     		throw exception(ErrorCodeConstants.CLIENT_SECRET_NOT_EXISTS);
     	}

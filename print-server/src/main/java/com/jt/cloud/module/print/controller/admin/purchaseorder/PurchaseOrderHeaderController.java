@@ -137,7 +137,7 @@ public class PurchaseOrderHeaderController {
     @Operation(summary = "导入模板下载")
     public void downloadTemplate(HttpServletResponse response) throws IOException {
         // 动态生成导入模板
-        excelUtil.downloadTemplate1(
+        excelUtil.downloadTemplateWithRedHeaders(
                 response,
                 "采购订单导入模板",
                 PurchaseOrderDetailImportVO.class
